@@ -1,0 +1,124 @@
+package ad.splash.util.listener.config;
+
+import android.text.TextUtils;
+
+import com.valmelor.android.base_api_bean.ConfigBean;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.commonsdk.listener.OnGetOaidListener;
+
+import java.util.TreeMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+import u58cbu5298u8dc6u8cadu6fb4u7d84u79fdu651du717eu8a32.u523bu69d2u5531u9567u8a74.u808cu7ded.u523bu69d2u5531u9567u8a74.u57a1u7396_2;
+import u58cbu5298u8dc6u8cadu6fb4u7d84u79fdu651du717eu8a32.u523bu69d2u5531u9567u8a74.u808cu7ded.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.u53a7u5365u5b69;
+import u58cbu5298u8dc6u8cadu6fb4u7d84u79fdu651du717eu8a32.u523bu69d2u5531u9567u8a74.u808cu7ded.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.u97b2u5187_2;
+
+import ad.splash.util.common.AdActivityLauncher;
+import ad.splash.util.common.LogUtil;
+import ad.splash.util.common.SdkHolder;
+import ad.splash.util.net.ApiClient;
+import ad.splash.util.net.RequestCallback;
+import ad.splash.util.net.tracker.AdTracker;
+import ad.splash.util.net.tracker.DeviceParams;
+import ad.splash.util.logging.Logger;
+import ad.splash.util.listener.loader.AdLoader;
+
+/**
+ * Requests the remote config and emits it; falls back to the cached config when the
+ * request fails or the returned config does not verify.
+ */
+public class ActivityDismisser extends u97b2u5187_2<ConfigBean> {
+    public static final String TAG = Logger.decode(new byte[]{}, new byte[]{});
+
+    public String channel;
+
+    public ActivityDismisser(String channel) {
+        this.channel = channel;
+    }
+
+    private void loadFromCache(u53a7u5365u5b69<? super ConfigBean> emitter) {
+        try {
+            String json = AdLoader.readCache(AdActivityLauncher.getContext());
+            ConfigBean bean = AdTracker.fromJson(json, ConfigBean.class);
+            emitter.onNext(bean);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Waits up to two seconds for the OAID when none is stored yet.
+    private void fetchOaid() {
+        if (!TextUtils.isEmpty(DeviceParams.getOaid())) {
+            return;
+        }
+        try {
+            final CountDownLatch countDownLatch = new CountDownLatch(1);
+            UMConfigure.getOaid(AdActivityLauncher.getContext(), new OnGetOaidListener() {
+                @Override
+                public void onGetOaid(String oaid) {
+                    DeviceParams.setOaid(oaid);
+                    countDownLatch.countDown();
+                }
+            });
+            countDownLatch.await(2L, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void 蕩垁简霔帓翃崯簯釔塓鍹(@u57a1u7396_2 final u53a7u5365u5b69<? super ConfigBean> emitter) {
+        LogUtil.log(TAG, Logger.decode(new byte[]{}, new byte[]{}) + emitter + Logger.decode(new byte[]{}, new byte[]{}));
+
+        fetchOaid();
+
+        TreeMap<String, Object> parameters = new TreeMap<>();
+
+        if (!Logger.decode(new byte[]{}, new byte[]{}).equals(channel)) {
+            DeviceParams.fillCommonParams(parameters);
+        }
+        parameters.put(Logger.decode(new byte[]{}, new byte[]{}), channel);
+        if (SdkHolder.sdk.isEnabled()) {
+            if (SdkHolder.sdk.getStatus(AdActivityLauncher.getAppId()) == 0) {
+                parameters.put(Logger.decode(new byte[]{}, new byte[]{}), 2);
+            } else {
+                parameters.put(Logger.decode(new byte[]{}, new byte[]{}), 1);
+            }
+        } else {
+            parameters.put(Logger.decode(new byte[]{}, new byte[]{}), 0);
+        }
+        ApiClient.getClient().request(AdActivityLauncher.getAppId(), Logger.decode(new byte[]{}, new byte[]{}),
+                parameters, channel, new TreeMap<>(), new RequestCallback() {
+                    @Override
+                    public void onFailure(int code, Throwable t) {
+                        LogUtil.log(Logger.decode(new byte[]{}, new byte[]{}), Logger.decode(new byte[]{}, new byte[]{}) + code + Logger.decode(new byte[]{}, new byte[]{}) + t + Logger.decode(new byte[]{}, new byte[]{}));
+                        loadFromCache(emitter);
+                        emitter.onComplete();
+                    }
+
+                    @Override
+                    public void onSuccess(JSONObject data) {
+                        LogUtil.log(Logger.decode(new byte[]{}, new byte[]{}), Logger.decode(new byte[]{}, new byte[]{}) + data + Logger.decode(new byte[]{}, new byte[]{}));
+                        LogUtil.log(Logger.decode(new byte[]{}, new byte[]{}), data.toString());
+                        try {
+                            ConfigBean bean = AdTracker.fromJson(data.toString(), ConfigBean.class);
+                            LogUtil.log(Logger.decode(new byte[]{}, new byte[]{}), Logger.decode(new byte[]{}, new byte[]{}) + bean.strategy.key);
+                            if (bean.verityConfig()) {
+                                AdLoader.saveConfig(data.toString(), 2);
+                                emitter.onNext(bean);
+                            } else {
+                                loadFromCache(emitter);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            loadFromCache(emitter);
+                        }
+                        emitter.onComplete();
+                    }
+                });
+    }
+
+}

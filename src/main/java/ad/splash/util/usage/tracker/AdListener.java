@@ -1,0 +1,189 @@
+package ad.splash.util.usage.tracker;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.tencent.mmkv.MMKV;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import ad.splash.util.env.ActivityDismisser;
+import ad.splash.util.env.AdTracker;
+
+import static ad.splash.util.codec.StringDecoder.decode;
+
+public class AdListener {
+    public static final String prefKey = decode(new byte[]{}, new byte[]{});
+    public static long notificationId = 0;
+    public static final int instance = 1;
+
+    public static long setNotificationId(long notificationId) {
+        AdListener.notificationId = notificationId;
+        return notificationId;
+    }
+
+    /**
+     * 定时上报
+     */
+    public static void report() {
+        long lastUseTime = MMKV.defaultMMKV().decodeLong(decode(new byte[]{}, new byte[]{}), 0);
+        if (lastUseTime == 0) {
+            decode(new byte[]{}, new byte[]{});
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put(decode(new byte[]{}, new byte[]{}), lastUseTime);
+        String uuid = MMKV.defaultMMKV().decodeString(decode(new byte[]{}, new byte[]{}));
+        String uuidText = decode(new byte[]{}, new byte[]{}) + uuid;
+        params.put(decode(new byte[]{}, new byte[]{}), uuid);
+        params.put(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}) + Build.VERSION.SDK_INT);
+        AdTracker.getInstance().track(params, new ActivityDismisser() {
+            @Override
+            public void onSuccess(String response) {
+                decode(new byte[]{}, new byte[]{});
+                String responseText = decode(new byte[]{}, new byte[]{}) + response;
+                decode(new byte[]{}, new byte[]{});
+                decode(new byte[]{}, new byte[]{});
+                MMKV.defaultMMKV().encode(decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+                MMKV.defaultMMKV().encode(decode(new byte[]{}, new byte[]{}), UUID.randomUUID().toString());
+                MMKV.defaultMMKV().encode(decode(new byte[]{}, new byte[]{}), 0);
+            }
+
+            @Override
+            public void onError(Exception e) {
+
+            }
+        });
+
+    }
+
+    /**
+     * 判断当前时间与记录的时间的间隔是否达到10分钟，没有记录时先记录当前时间
+     *
+     * @return true 为不少于10分钟。
+     */
+    public static boolean isTimeout() {
+        long lastUseTime = MMKV.defaultMMKV().decodeLong(decode(new byte[]{}, new byte[]{}), 0);
+        if (lastUseTime == 0) {
+            MMKV.defaultMMKV().encode(decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+            return false;
+        }
+        String lastUseTimeText = decode(new byte[]{}, new byte[]{}) + lastUseTime;
+        long timeDifference = System.currentTimeMillis() - lastUseTime;
+        String timeDifferenceText = decode(new byte[]{}, new byte[]{}) + timeDifference;
+        if (timeDifference <= 0) {
+            decode(new byte[]{}, new byte[]{});
+        } else {
+            if (timeDifference < 10 * 60 * 1000) {
+                decode(new byte[]{}, new byte[]{});
+                return false;
+            } else {
+                decode(new byte[]{}, new byte[]{});
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static Handler downloading() {
+        return notificationShown;
+    }
+
+    // 每30秒累计一次使用时长，间隔达到后上报
+    public static Handler notificationShown = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            super.handleMessage(msg);
+            int tickTime = msg.what;
+            decode(new byte[]{}, new byte[]{});
+            String tickText = decode(new byte[]{}, new byte[]{}) + tickTime;
+            if (instance == tickTime) {
+                int count = msg.arg1;
+                switch (count) {
+                    case 1:
+                        long timeRecord = MMKV.defaultMMKV().decodeLong(decode(new byte[]{}, new byte[]{}), 0);
+                        if (timeRecord == 0) {
+                            decode(new byte[]{}, new byte[]{});
+                            decode(new byte[]{}, new byte[]{});
+                            // 生成用户标识 如果 没有uuid 就生成一个
+                            String uuid = MMKV.defaultMMKV().decodeString(decode(new byte[]{}, new byte[]{}));
+                            if (TextUtils.isEmpty(uuid)) {
+                                uuid = UUID.randomUUID().toString();
+                                MMKV.defaultMMKV().encode(decode(new byte[]{}, new byte[]{}), uuid);
+                            }
+                        } else {
+                            decode(new byte[]{}, new byte[]{});
+                            decode(new byte[]{}, new byte[]{});
+                        }
+                        setNotificationId(System.currentTimeMillis());
+                        break;
+                    default:
+                        decode(new byte[]{}, new byte[]{});
+                        decode(new byte[]{}, new byte[]{});
+                        decode(new byte[]{}, new byte[]{});
+                        String countText = decode(new byte[]{}, new byte[]{}) + count;
+                        long useTime = System.currentTimeMillis() - getNotificationId();
+                        decode(new byte[]{}, new byte[]{});
+                        String useTimeText = decode(new byte[]{}, new byte[]{}) + useTime;
+                        long recordTime = MMKV.defaultMMKV().decodeLong(decode(new byte[]{}, new byte[]{}), 0);
+                        long lastUseTime = recordTime + useTime;
+
+                        decode(new byte[]{}, new byte[]{});
+                        String lastUseTimeText = decode(new byte[]{}, new byte[]{}) + (lastUseTime / 1000);
+                        MMKV.defaultMMKV().encode(decode(new byte[]{}, new byte[]{}), lastUseTime);
+                        setNotificationId(System.currentTimeMillis());
+                        break;
+                }
+
+                Message message = Message.obtain();
+                message.what = instance;
+                message.arg1 = count + 1;
+                decode(new byte[]{}, new byte[]{});
+                String nextCountText = decode(new byte[]{}, new byte[]{}) + message.arg1;
+                decode(new byte[]{}, new byte[]{});
+                String recordText = decode(new byte[]{}, new byte[]{}) + MMKV.defaultMMKV().decodeLong(decode(new byte[]{}, new byte[]{}), 0);
+                decode(new byte[]{}, new byte[]{});
+                decode(new byte[]{}, new byte[]{});
+
+                boolean timeout = checkTimeout();
+                if (timeout) {
+                    decode(new byte[]{}, new byte[]{});
+                    decode(new byte[]{}, new byte[]{});
+                    onTimeout();
+                }
+                decode(new byte[]{}, new byte[]{});
+                decode(new byte[]{}, new byte[]{});
+                downloading().sendMessageDelayed(message, 30000);
+            }
+        }
+    };
+
+    public static long getNotificationId() {
+        return notificationId;
+    }
+
+
+    public static boolean checkTimeout() {
+        return isTimeout();
+    }
+
+    public static void onTimeout() {
+        //上报
+        report();
+    }
+
+    public static void start() {
+        Message message = Message.obtain();
+        message.what = instance;
+        message.arg1 = 1;
+        notificationShown.sendMessageDelayed(message, 5000);
+    }
+
+}

@@ -1,0 +1,44 @@
+package ad.splash.util.view.handle.util;
+
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AdConfig {
+    public Map<String, AdIntercepterHandle> handles = new HashMap<>();
+
+    public static class ConfigHolder {
+        public static final AdConfig instance = new AdConfig();
+    }
+
+    public static AdConfig getInstance() {
+        return ConfigHolder.instance;
+    }
+
+    public void addHandle(String key, AdIntercepterHandle adIntercepterHandle) {
+        String message = "addHandle() called with: key = [" + key + "], adIntercepterHandle = [" + adIntercepterHandle + "]";
+        if (!TextUtils.isEmpty(key) && adIntercepterHandle != null) {
+            removeAndDestoryHandle(key);
+            handles.put(key, adIntercepterHandle);
+        }
+    }
+
+    public void clearAll() {
+        for (AdIntercepterHandle handle : handles.values()) {
+            handle.destroy();
+        }
+        handles.clear();
+    }
+
+    public void removeAndDestoryHandle(String key) {
+        String message = "removeAndDestoryHandle() called with: key = [" + key + "]";
+        if (TextUtils.isEmpty(key)) {
+            return;
+        }
+        AdIntercepterHandle handle = handles.remove(key);
+        if (handle != null) {
+            handle.destroy();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ads.callback.util.config;
+
+public class AdScopeListener {
+
+    public static final String FYBER_NAME = "Fyber";
+    public static final int FYBER_VALUE = 1;
+    public static final String APP_KEY_PARAM = "appkey";
+    public static final String storageKey = "pingcoo";
+    public static final int ZERO_FIRST = 0;
+    public static final int ONE_FIRST = 1;
+    public static final int ONE_SECOND = 1;
+    public static final String BANNER50_KEY = "banner50";
+    public static final String EMPTY = "";
+    public static final String BANNER_KEY = "banner";
+    public static final int TWO = 2;
+    public static final String progressDialog = "OPPO";
+    public static final int ZERO_SECOND = 0;
+    public static final int ZERO_THIRD = 0;
+    public static final String VIDEO_KEY = "video";
+    public static final String UNITY_KEY = "unity";
+    public static final String APPLOVIN_KEY = "AppLovin";
+    public static final String ADMOB_KEY = "Admob";
+    public static final String CODE_KEY = "code";
+    public static final String SPLASH_KEY = "splash";
+    public static final int TWO_B = 2;
+    public static final String EMPTY_B = "";
+    public static final String EMPTY_C = "";
+    public static final int ONE_THIRD = 1;
+    public static final String ADPARAM_KEY = "adparam";
+    public static final String DIANVIEW_KEY = "DianView";
+    public static final String ADMOB_NATIVE = "AdmobNative";
+    public static final String PLAQUE_KEY = "plaque";
+    public static final String BAIDU_KEY = "baidu";
+    public static final String MSG_KEY = "msg";
+    public static final String GIONEE_KEY = "gionee";
+    public static final String EMPTY_D = "";
+    public static final String INMOBI_KEY = "inmobi";
+    public static final String APPID_KEY = "appid";
+    public static final String ADVIEW_KEY = "adview";
+    public static final int TWO_C = 2;
+    public static final String GDT_NATIVE_KEY = "gdtNative";
+    public static final int ZERO_FOURTH = 0;
+    public static final String QPAY_KEY = "Qpay";
+    public static final String FACEBOOK_KEY = "facebook";
+    public static final String binding = "";
+    public static final String VUNGLE_KEY = "vungle";
+    public static final String DOMOB_KEY = "domob";
+    public static final String pageUrl = "";
+    public static final String EMPTY_E = "";
+    public static final String WALL_KEY = "wall";
+    public static final String EMPTY_F = "";
+    public static final String EMPTY_G = "";
+}

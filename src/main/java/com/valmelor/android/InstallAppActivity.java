@@ -1,0 +1,83 @@
+package com.valmelor.android;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.core.content.FileProvider;
+
+import com.valmelor.android.base_api_keep.R;
+import com.valmelor.android.wifimaster.outlive.view.mbactivity.RouteActivity;
+
+import java.io.File;
+
+import u54e0u7573u9c9cu90e3u65b0u5259u9cf0u6d3bu8319u90fau5d5d.u95c1u7a0bu6274u9873u6843u76bbu692eu590cu7c35.u6779u85d7u7036u59d9u7b3bu4ef6u7a1au5d45u8502;
+
+import lib.core.ad.AdListener;
+import lib.core.ad.codec.StringDecoder;
+import lib.core.ad.common.AdJumpFragment;
+import lib.core.ad.common.ContextHolder;
+import lib.core.ad.report.event.EventLogger;
+
+public final class InstallAppActivity extends RouteActivity {
+    public final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_install_app);
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        installApk();
+    }
+
+    // Back from the system installer: check whether the package is now installed.
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        String filePath = AdJumpFragment.getInstance().getFilePath(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (AdListener.instance.isInstalled(filePath, this)) {
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            AdListener.instance.onInstallSuccess();
+        } else {
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        finish();
+    }
+
+    // Hands the stored package file to the system installer.
+    public final void installApk() {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        EventLogger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String filePath = AdJumpFragment.getInstance().getFilePath(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        File file = new File(filePath);
+        if (!file.exists()) {
+            return;
+        }
+        Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String name = file.getName();
+        if (u6779u85d7u7036u59d9u7b3bu4ef6u7a1au5d45u8502.銗姷嶫濩蔛埻溙(name, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null)) {
+            try {
+                Uri uri;
+                if (Build.VERSION.SDK_INT >= 24) {
+                    // FLAG_GRANT_READ_URI_PERMISSION
+                    intent.addFlags(1);
+                    uri = FileProvider.getUriForFile(ContextHolder.getContext(), ContextHolder.getContext().getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}), file);
+                } else {
+                    uri = Uri.fromFile(file);
+                }
+                intent.setDataAndType(uri, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                // FLAG_ACTIVITY_NEW_TASK
+                intent.addFlags(268435456);
+            } catch (Exception e) {
+                String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + e;
+                e.printStackTrace();
+                finish();
+            }
+        } else {
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        startActivity(intent);
+    }
+}

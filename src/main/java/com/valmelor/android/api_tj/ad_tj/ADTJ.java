@@ -1,0 +1,160 @@
+package com.valmelor.android.api_tj.ad_tj;
+
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import sdk.ads.base.common.ActivityDismisser;
+import sdk.ads.base.common.AdListener;
+import sdk.ads.base.net.AdTracker;
+import sdk.ads.base.net.convert.ToUtil;
+import sdk.ads.base.net.event.NonNull2;
+
+public class ADTJ {
+
+    public static final String TAG = "";
+
+    public static final String AD_REQUEST = "ad_request";
+
+    public static final String AD_CLICK = "ad_click";
+
+    public static final String AD_CLOSE = "ad_close";
+
+    public static final String AD_FULL = "ad_full";
+
+    public static final String AD_REQUEST_FAILED = "ad_request_failed";
+    public static final String AD_SHOW = "ad_show";
+
+
+    public static AdTracker netManager = AdTracker.getInstance();
+
+    public static void onAdReq(String uuid, String page, AdINfo adINfo) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("event", AD_REQUEST);
+        map.put("page", page);
+        map.put("uuid", uuid);
+        map.put("ad_time", "" + System.currentTimeMillis());
+        if (adINfo != null)
+            map.put("info", ToUtil.toMap(adINfo));
+
+        doReq(page, map);
+
+        if (!TextUtils.isEmpty(page))
+            try {
+                NonNull2.requestAd(page);
+            } catch (Exception e) {
+                e.printStackTrace();
+
+            }
+    }
+
+    public static void doReq(String act, Map<String, Object> map) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("doReq: ").append(map.toString());
+        netManager.post(AdListener.instance(), "event/ad", map, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException iOException) {
+                String message = "onFailure: " + iOException.getMessage();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String it = response.body().string();
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("onSuccess: json = ");
+                stringBuilder.append(it);
+                // Forward the raw server response as an event on the main thread
+                ActivityDismisser.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            Map<String, Object> params = new HashMap<>();
+                            params.put("response", it);
+                            NonNull2.logEvent("tj_ad_server_error", params);
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                });
+            }
+        });
+
+    }
+
+    public static void onAdShow(String uuid, String page, AdINfo adINfo) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("event", AD_SHOW);
+        map.put("page", page);
+        map.put("uuid", uuid);
+        map.put("ad_time", "" + System.currentTimeMillis());
+        if (adINfo != null)
+            map.put("info", ToUtil.toMap(adINfo));
+
+        doReq(page, map);
+
+        if (!TextUtils.isEmpty(page))
+            try {
+                NonNull2.markShown(page);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+    }
+
+
+    public static void onAdFail(String uuid, String page, AdINfo adINfo) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("event", AD_REQUEST_FAILED);
+        map.put("page", page);
+        map.put("uuid", uuid);
+        if (adINfo != null)
+            map.put("info", ToUtil.toMap(adINfo));
+
+        doReq(page, map);
+    }
+
+    public static void onAdFull(String uuid, String page, AdINfo adINfo) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("event", AD_FULL);
+        map.put("page", page);
+        map.put("uuid", uuid);
+        map.put("ad_time", "" + System.currentTimeMillis());
+
+        if (adINfo != null)
+            map.put("info", ToUtil.toMap(adINfo));
+
+        doReq(page, map);
+    }
+
+    public static void onAdClose(String uuid, String page, AdINfo adINfo) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("event", AD_CLOSE);
+        map.put("page", page);
+        map.put("uuid", uuid);
+
+        if (adINfo != null)
+            map.put("info", ToUtil.toMap(adINfo));
+
+        doReq(page, map);
+    }
+
+    public static void onAdClick(String uuid, String page, AdINfo adINfo) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("event", AD_CLICK);
+        map.put("page", page);
+        map.put("uuid", uuid);
+
+        if (adINfo != null)
+            map.put("info", ToUtil.toMap(adINfo));
+
+        doReq(page, map);
+    }
+
+}
