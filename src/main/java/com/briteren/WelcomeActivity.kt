@@ -18,9 +18,8 @@ import com.valmelor.android.ad.outpage.OutPageRegistry
 import com.valmelor.android.ad.permission.PermissionUtil
 import com.valmelor.android.ad.policy.PolicyChecker
 import com.valmelor.android.ad.policy.PolicyState
-import com.valmelor.android.ad.splash.core.SplashAdLoader
 import com.valmelor.android.base_api_interface.PrivacyModeInterface
-import com.valmelor.android.common.AdListener
+import app.sdk.ads.splash.welcome.ad.AdLoader
 import com.valmelor.android.common.AppConfig
 import com.valmelor.android.common.AppInitializer
 import com.valmelor.android.common.SPreference
@@ -41,10 +40,10 @@ class WelcomeActivity : BaseWelcomActivity(){
     private var isPrivacy by isPrivacyDelegate
 
     private fun toStory(aClass: Class<*>) {
-        val intent = Intent(AdListener.getContext(), aClass)
+        val intent = Intent(BaseApplication.getContext(), aClass)
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        AdListener.getContext().startActivity(intent)
+        BaseApplication.getContext().startActivity(intent)
     }
 
     private fun checkPerPri() {
@@ -80,14 +79,14 @@ class WelcomeActivity : BaseWelcomActivity(){
     private fun reqCheckPolicy(flag: String) {
         PolicyChecker().check(flag, object : PolicyChecker.Callback {
             override fun onPassed() {
-                PolicyState.markChecked(AdListener.getContext())
-                PolicyState.saveResult(AdListener.getContext())
+                PolicyState.markChecked(BaseApplication.getContext())
+                PolicyState.saveResult(BaseApplication.getContext())
                 runCheckPerPri(this@WelcomeActivity)
                 rmFromNet()
             }
 
             override fun onRejected() {
-                PolicyState.markUnchecked(AdListener.getContext())
+                PolicyState.markUnchecked(BaseApplication.getContext())
                 runCheckPerPri(this@WelcomeActivity)
                 rmFromNet()
             }
@@ -100,7 +99,7 @@ class WelcomeActivity : BaseWelcomActivity(){
 
             // Marks the check done without saving a result, unlike onPassed.
             override fun onSkipped() {
-                PolicyState.markChecked(AdListener.getContext())
+                PolicyState.markChecked(BaseApplication.getContext())
                 runCheckPerPri(this@WelcomeActivity)
                 rmFromNet()
             }
@@ -208,7 +207,7 @@ class WelcomeActivity : BaseWelcomActivity(){
                     if(it){
                         // The SDK is started only after consent, and the stored flags are written
                         // before the policy check runs.
-                        SdkInitializer.init(AdListener.getContext())
+                        SdkInitializer.init(BaseApplication.getContext())
                         setPrivacyFor(this@WelcomeActivity,true)
                         setFirstFor(this@WelcomeActivity,false)
                         checkImeiPerFor(this@WelcomeActivity, "from_welcom_first")
@@ -241,7 +240,7 @@ class WelcomeActivity : BaseWelcomActivity(){
             return
         }
         // The main page opens only from the loader callback, after the ad finishes.
-        SplashAdLoader().load(this, adViewContent)
+        AdLoader().loadSplash(this, adViewContent)
         {
             onSplashDone(this)
         }

@@ -1,7 +1,7 @@
 package app.browser.core;
 
-import support.nullness.annotations.NotNull;
-import runtime.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppConfig {
     /**

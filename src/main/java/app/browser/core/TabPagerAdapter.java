@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.nullness.annotations.NotNull;
-import support.nullness.annotations.Nullable;
-import runtime.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages mirror the fragments list, so callers must call notifyDataSetChanged after changing it.

@@ -11,18 +11,21 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import ad.splash.util.view.welcome.fragment.AdJumpFragment;
+import app.sdk.ads.splash.welcome.ad.AdLoader;
+import com.valmelor.android.ad.permission.PermissionUtil;
+
 import com.valmelor.android.base_api_keep.R;
 import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBinding;
 
 import app.base.sdk.ads.AdConfig;
-import app.base.sdk.common.ads.EventTracker;
-import app.base.sdk.config.AdActivityLauncher;
-import app.base.sdk.config.SettingsPrefs;
+import lib.core.ad.report.event.EventLogger;
+import com.valmelor.android.base_api_keep.BaseApplication;
+import app.common.util.prefs.SettingsPrefs;
 import app.base.sdk.dialog.ActivityDismisser;
-import app.base.sdk.main.StringDecoder;
-import app.base.sdk.ui.init.AppInitializer;
-import app.base.sdk.ui.permission.PermissionUtil;
-import app.base.sdk.remote.RemoteConfig;
+import ad.splash.util.codec.StringDecoder;
+import com.valmelor.android.common.AppInitializer;
+import app.ads.callback.sdk.PlacementManager;
 
 public class WelcomeFragment extends AdJumpFragment {
 
@@ -39,7 +42,7 @@ public class WelcomeFragment extends AdJumpFragment {
 
     private void dispatchAction(boolean close) {
         if (close) {
-            showFallback();
+            jump();
             return;
         }
         loadAd();
@@ -50,7 +53,7 @@ public class WelcomeFragment extends AdJumpFragment {
     }
 
     @Override
-    public void onRetryPermission() {
+    public void initJump() {
         dispatchAction(requestFlag);
     }
 
@@ -66,7 +69,7 @@ public class WelcomeFragment extends AdJumpFragment {
             return;
         }
 
-        boolean checked = PermissionUtil.check(getActivity());
+        boolean checked = PermissionUtil.hasPermission(getActivity());
         if (checked) {
             dispatchAction(close);
         }
@@ -86,40 +89,40 @@ public class WelcomeFragment extends AdJumpFragment {
     }
 
     @Override
-    public void showFallback() {
-        super.showFallback();
+    public void jump() {
+        super.jump();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (SettingsPrefs.getInstance().isEnabled()) {
+        if (SettingsPrefs.getInstance().needsPrivacyConsent()) {
         dialog = AdConfig.createDialog();
         if (dialog == null) {
-            showFallback();
+            jump();
             return;
         }
 
         dialog.show(getChildFragmentManager(), StringDecoder.decode(new byte[]{}, new byte[]{}), new ActivityDismisser.Callback2() {
             @Override
             public void onConfirm() {
-                AppInitializer.init(AdActivityLauncher.instance());
+                AppInitializer.init(BaseApplication.getContext());
                 WelcomeFragment.getDialog(WelcomeFragment.this).createDialog();
-                SettingsPrefs.getInstance().loadAd();
+                SettingsPrefs.getInstance().setAgreed();
                 emptyCallback();
             }
 
             @Override
             public void onCancel() {
-               EventTracker.onEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+               EventLogger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
             }
         });
 
-        EventTracker.onEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        EventLogger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return;
     }
 
@@ -127,15 +130,15 @@ public class WelcomeFragment extends AdJumpFragment {
 }
 
     @Override
-    public void onPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onPermissionsResult(requestCode, permissions, grantResults);
+    public void handlePermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.handlePermissionsResult(requestCode, permissions, grantResults);
     }
 
     public void loadAd() {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
 
-            if (RemoteConfig.getConfig().getAds() == null || RemoteConfig.getConfig().getAds().size() == 0) {
+            if (PlacementManager.getInstance().getAds() == null || PlacementManager.getInstance().getAds().size() == 0) {
                 onPermissionGranted();
                 return;
             }
@@ -146,6 +149,6 @@ public class WelcomeFragment extends AdJumpFragment {
         }
 
         AdLoader adHelper = new AdLoader();
-        adHelper.show(  (AppCompatActivity) getActivity(), binding.adContenaer, () -> onPermissionGranted());
+        adHelper.loadSplash(  (AppCompatActivity) getActivity(), binding.adContenaer, () -> onPermissionGranted());
     }
 }

@@ -15,9 +15,9 @@ import java.io.File;
 import u54e0u7573u9c9cu90e3u65b0u5259u9cf0u6d3bu8319u90fau5d5d.u95c1u7a0bu6274u9873u6843u76bbu692eu590cu7c35.u6779u85d7u7036u59d9u7b3bu4ef6u7a1au5d45u8502;
 
 import lib.core.ad.AdListener;
-import lib.core.ad.codec.StringDecoder;
+import ad.splash.util.codec.StringDecoder;
 import lib.core.ad.common.AdJumpFragment;
-import lib.core.ad.common.ContextHolder;
+import com.valmelor.android.base_api_keep.BaseApplication;
 import lib.core.ad.report.event.EventLogger;
 
 public final class InstallAppActivity extends RouteActivity {
@@ -63,7 +63,7 @@ public final class InstallAppActivity extends RouteActivity {
                 if (Build.VERSION.SDK_INT >= 24) {
                     // FLAG_GRANT_READ_URI_PERMISSION
                     intent.addFlags(1);
-                    uri = FileProvider.getUriForFile(ContextHolder.getContext(), ContextHolder.getContext().getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}), file);
+                    uri = FileProvider.getUriForFile(BaseApplication.getContext(), BaseApplication.getContext().getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}), file);
                 } else {
                     uri = Uri.fromFile(file);
                 }

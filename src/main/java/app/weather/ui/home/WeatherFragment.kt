@@ -12,11 +12,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import app.common.ext.utils.HandlerUtils
-import app.common.ext.utils.StringDecoder
+import com.valmelor.android.common.SPreference
 import app.weather.base.fragment.AdConfig
 import app.weather.dialog.AdJumpFragment
+import app.browser.core.AdScopeSupport.weather.WeatherChildFragment
 import app.weather.ui.adapter.CityPagerAdapter
-import app.weather.ui.viewmodel.ActivityDismisser
+import app.browser.core.AdScopeSupport.viewmodel.ActivityDismisser
 import app.weather.utils.DisplayUtils
 import app.weather.utils.LogUtils
 import app.weather.utils.PermissionUtils
@@ -29,20 +30,20 @@ import com.amap.api.location.AMapLocationListener
 import com.briteren.R
 import com.briteren.base.view.WeatherApplication
 import com.briteren.databinding.FragmentWeatherBinding
-import com.briteren.setting.view.SettingActivity
+import com.briteren.easybrowser.Ui.WebSettingActivity as SettingActivity
 import com.briteren.weather.data.CityBean
 import com.briteren.weather.view.AddCityActivity
 
 class WeatherFragment : AdConfig<FragmentWeatherBinding>() {
-    private var isPrivacy by StringDecoder(
+    private var isPrivacy by SPreference(
         "isPrivacy",
         false
     )
-    private var isPermission by StringDecoder(
+    private var isPermission by SPreference(
         "reqPermission",
         true
     )
-    private var saveCurrentItem by StringDecoder(
+    private var saveCurrentItem by SPreference(
         "saveCurrentItem",
         false
     )
@@ -206,7 +207,7 @@ private fun refreshPager() {
     cityList.clear()
     for (bean in cityBeans) {
         val fragment =
-            CityWeatherFragment.newInstance(bean)
+            WeatherChildFragment.newInstance(bean)
         cityList.add(fragment)
     }
     binding().viewPager.adapter = CityPagerAdapter(childFragmentManager, cityList)

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import sdk.ads.base.codec.StringDecoder;
+import ad.splash.util.codec.StringDecoder;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   public static final int LAYOUT_LAYOUTWELCOMFRAGMENT = 1;

@@ -23,7 +23,8 @@ import ad.splash.util.net.ApiClient;
 import ad.splash.util.net.RequestCallback;
 import ad.splash.util.net.tracker.AdTracker;
 import ad.splash.util.net.tracker.DeviceParams;
-import ad.splash.util.logging.Logger;
+import ad.splash.util.text.Logger;
+import com.valmelor.android.base_api_keep.BaseApplication;
 import ad.splash.util.listener.loader.AdLoader;
 
 /**
@@ -41,7 +42,7 @@ public class ActivityDismisser extends u97b2u5187_2<ConfigBean> {
 
     private void loadFromCache(u53a7u5365u5b69<? super ConfigBean> emitter) {
         try {
-            String json = AdLoader.readCache(AdActivityLauncher.getContext());
+            String json = AdLoader.readCache(BaseApplication.getContext());
             ConfigBean bean = AdTracker.fromJson(json, ConfigBean.class);
             emitter.onNext(bean);
         } catch (Exception e) {
@@ -56,7 +57,7 @@ public class ActivityDismisser extends u97b2u5187_2<ConfigBean> {
         }
         try {
             final CountDownLatch countDownLatch = new CountDownLatch(1);
-            UMConfigure.getOaid(AdActivityLauncher.getContext(), new OnGetOaidListener() {
+            UMConfigure.getOaid(BaseApplication.getContext(), new OnGetOaidListener() {
                 @Override
                 public void onGetOaid(String oaid) {
                     DeviceParams.setOaid(oaid);

@@ -24,8 +24,7 @@ import java.util.Map;
 
 import app.ads.callback.adid.AdIds;
 import ad.splash.util.view.AppInstallNotifier;
-import app.ads.callback.codec.Logger;
-import app.ads.callback.common.ContextHolder;
+import ad.splash.util.text.Logger;
 import app.ads.callback.common.PreferenceStore;
 import ad.splash.util.view.ReportManager;
 import app.ads.callback.common.common.SplashConfig;
@@ -204,7 +203,7 @@ public class AdLoader {
         AdListener.configLoaded = true;
         if (configBean.config.appLoadInfo != null) {
             AdListener.appLoadInfoLoaded = true;
-            AppInstallNotifier.INSTANCE.report(ContextHolder.getContext(), configBean.config.appLoadInfo);
+            AppInstallNotifier.INSTANCE.report(BaseApplication.getContext(), configBean.config.appLoadInfo);
         }
         if (!TextUtils.isEmpty(configBean.config.ad_lock)) {
             AdIds.adLock = configBean.config.ad_lock;

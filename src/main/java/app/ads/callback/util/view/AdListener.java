@@ -15,9 +15,9 @@ import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity
 import com.kwad.sdk.api.proxy.app.FeedDownloadActivity;
 import com.valmelor.android.base_api_keep.R;
 
-import app.ads.callback.codec.Logger;
+import ad.splash.util.text.Logger;
 import app.ads.callback.common.util.AdScopeListener;
-import app.ads.callback.core.AdActivityLauncher;
+import com.valmelor.android.base_api_keep.BaseApplication;
 
 public class AdListener implements Application.ActivityLifecycleCallbacks {
 
@@ -69,7 +69,7 @@ public class AdListener implements Application.ActivityLifecycleCallbacks {
                             FrameLayout.LayoutParams.WRAP_CONTENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT
                     );
-                    params.setMargins(0, AdScopeListener.dpToPx(AdActivityLauncher.getContext(), 103.0F), 0, 0);
+                    params.setMargins(0, AdScopeListener.dpToPx(BaseApplication.getContext(), 103.0F), 0, 0);
                     ((ViewGroup) decorView).addView(view, params);
                 }
             }

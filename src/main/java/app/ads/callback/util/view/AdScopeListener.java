@@ -8,7 +8,7 @@ import com.valmelor.android.wifimaster.receiver.LiveActionReceiver;
 import com.valmelor.android.wifimaster.receiver.PackageStateReceiver;
 
 import app.ads.callback.AdConfig;
-import app.ads.callback.codec.Logger;
+import ad.splash.util.text.Logger;
 import app.ads.callback.util.common.AdActivityLauncher;
 
 public class AdScopeListener {

@@ -15,7 +15,7 @@ import app.browser.core.AdScopeSupport.adapter.AdTracker
 import app.browser.core.AdScopeSupport.viewmodel.ActivityDismisser
 import app.browser.core.AdScopeSupport.viewmodel.AdListener
 import app.browser.core.base.fragment.BaseBindingFragment
-import app.browser.core.util.CacheUtils
+import app.weather.utils.SpUtils as CacheUtils
 import app.browser.core.util.LogUtils
 import app.browser.core.util.toast
 import app.browser.core.util.weekName

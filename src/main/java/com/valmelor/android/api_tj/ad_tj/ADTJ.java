@@ -11,7 +11,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 import sdk.ads.base.common.ActivityDismisser;
-import sdk.ads.base.common.AdListener;
+import com.valmelor.android.base_api_keep.BaseApplication;
 import sdk.ads.base.net.AdTracker;
 import sdk.ads.base.net.convert.ToUtil;
 import sdk.ads.base.net.event.NonNull2;
@@ -57,7 +57,7 @@ public class ADTJ {
     public static void doReq(String act, Map<String, Object> map) {
         StringBuilder sb = new StringBuilder();
         sb.append("doReq: ").append(map.toString());
-        netManager.post(AdListener.instance(), "event/ad", map, new Callback() {
+        netManager.post(BaseApplication.getContext(), "event/ad", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException iOException) {
                 String message = "onFailure: " + iOException.getMessage();

@@ -8,11 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import ad.splash.util.app.ContextHolder;
-import ad.splash.util.handle.AdRouter;
-import ad.splash.util.view.ActivityDismisser;
-import ad.splash.util.view.state.AdState;
-import ad.splash.util.welcome.Logger;
+import com.valmelor.android.ad.outpage.OutPageRegistry;
+import com.valmelor.android.ad.policy.PolicyChecker;
+import com.valmelor.android.base_api_keep.BaseApplication;
+import com.valmelor.android.launch.MainPageHolder;
+
+import ad.splash.util.text.Logger;
 
 public abstract class AdJumpFragment extends Fragment {
     public AppCompatActivity activity;
@@ -29,16 +30,16 @@ public abstract class AdJumpFragment extends Fragment {
 
     public void jump() {
         Logger.decode(new byte[]{}, new byte[]{});
-        if (!(AdState.isAdEnabled())) {
-            if (AdRouter.getInstance() != null) {
-                AdRouter.setAd(AdRouter.getInstance());
+        if (!(PolicyChecker.isAdEnabled())) {
+            if (MainPageHolder.getNormClass() != null) {
+                MainPageHolder.setMainClass(MainPageHolder.getNormClass());
             }
         }
         // Without an attached activity, start the default activity from the application context
         if (activity == null) {
-            Intent intent = new Intent(ContextHolder.instance(), AdRouter.instance());
+            Intent intent = new Intent(BaseApplication.getContext(), MainPageHolder.getMainClass());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ContextHolder.instance().startActivity(intent);
+            BaseApplication.getContext().startActivity(intent);
             return;
         }
 
@@ -55,7 +56,7 @@ public abstract class AdJumpFragment extends Fragment {
                         String data = parts[1];
                         if (!TextUtils.isEmpty(data)) {
                             // Look up the activity class registered for this key
-                            Class cls = (Class) ActivityDismisser.DismisserHolder.sharedInstance.getDismissers().get(data);
+                            Class cls = (Class) OutPageRegistry.pageMap.get(data);
                             if (cls != null) {
                                 // Start target activity
                                 if (isAdded()) {
@@ -79,19 +80,19 @@ public abstract class AdJumpFragment extends Fragment {
 
         // No usable target: start the default activity
         if (isAdded()) {
-            startActivity(new Intent(activity, AdRouter.instance()));
+            startActivity(new Intent(activity, MainPageHolder.getMainClass()));
             activity.finish();
         } else {
-            Intent intent2 = new Intent(ContextHolder.instance(), AdRouter.instance());
+            Intent intent2 = new Intent(BaseApplication.getContext(), MainPageHolder.getMainClass());
             intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ContextHolder.instance().startActivity(intent2);
+            BaseApplication.getContext().startActivity(intent2);
         }
     }
 
     private void startTargetActivity(Class cls) {
-        Intent intent = new Intent(ContextHolder.instance(), cls);
+        Intent intent = new Intent(BaseApplication.getContext(), cls);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ContextHolder.instance().startActivity(intent);
+        BaseApplication.getContext().startActivity(intent);
     }
 
     public void handlePermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

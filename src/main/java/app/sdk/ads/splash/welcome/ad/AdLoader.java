@@ -23,7 +23,7 @@ import app.sdk.ads.config.codes.AdConfig;
 import app.sdk.ads.platform.setup.AdSetup;
 import app.sdk.ads.splash.view.config.AdViewConfig;
 import app.sdk.ads.splash.view.listener.LoadCallback;
-import app.sdk.ads.util.Logger;
+import ad.splash.util.text.Logger;
 import logging.tree.LogTree;
 
 public class AdLoader {

@@ -11,12 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import ad.splash.util.view.welcome.fragment.AdJumpFragment;
+import app.sdk.ads.splash.welcome.ad.AdLoader;
+import com.valmelor.android.ad.permission.PermissionUtil;
+
 import com.valmelor.android.base_api_keep.R;
 import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBinding;
 
-import app.splash.ad.sdk.AdSdkInitializer;
-import app.splash.ad.ui.permission.PermissionUtil;
-import app.splash.ad.util.Logger;
+import app.ads.callback.sdk.AdSdkInitializer;
+import ad.splash.util.text.Logger;
 
 public class AdTracker extends AdJumpFragment {
 
@@ -58,28 +61,28 @@ public class AdTracker extends AdJumpFragment {
 
     public void loadAd() {
         Logger.decode(new byte[]{}, new byte[]{});
-        new SplashAdLoader().load((AppCompatActivity) getActivity(), pageUrl.adContenaer, () -> {
+        new AdLoader().loadSplash((AppCompatActivity) getActivity(), pageUrl.adContenaer, () -> {
             onAdFailed();
         });
     }
 
     public void onAdFailed() {
-        showFallback();
+        jump();
     }
 
     @Override
-    public void showFallback() {
-        super.showFallback();
+    public void jump() {
+        super.jump();
     }
 
     @Override
-    public void onRetry() {
+    public void initJump() {
         loadAd();
     }
 
     @Override
-    public void onPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onPermissionsResult(requestCode, permissions, grantResults);
+    public void handlePermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.handlePermissionsResult(requestCode, permissions, grantResults);
     }
 
 }

@@ -11,18 +11,21 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import ad.splash.util.view.welcome.fragment.AdJumpFragment;
+import app.sdk.ads.splash.welcome.ad.AdLoader;
+import com.valmelor.android.ad.permission.PermissionUtil;
+
 import com.valmelor.android.base_api_keep.R;
 import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBinding;
 
-import app.splash.ad.core.AdListener;
-import app.splash.ad.core.SettingsPrefs;
+import com.valmelor.android.base_api_keep.BaseApplication;
+import app.common.util.prefs.SettingsPrefs;
 import app.splash.ad.dialog.ActivityDismisser;
 import app.splash.ad.privacy.PrivacyDialogProvider;
-import app.splash.ad.report.event.EventReporter;
-import app.splash.ad.sdk.AdSettings;
+import lib.core.ad.report.event.EventLogger;
+import app.ads.callback.sdk.PlacementManager;
 import app.splash.ad.ui.config.AdConfig;
-import app.splash.ad.ui.permission.PermissionUtil;
-import app.splash.ad.util.Logger;
+import ad.splash.util.text.Logger;
 
 public class StringDecoder extends AdJumpFragment {
 
@@ -38,7 +41,7 @@ public class StringDecoder extends AdJumpFragment {
 
     private void loadAd(boolean hasPrivacy) {
         if (hasPrivacy) {
-            showFallback();
+            jump();
         } else {
             showAd();
         }
@@ -47,8 +50,8 @@ public class StringDecoder extends AdJumpFragment {
     public void showAd() {
         Logger.decode(new byte[]{}, new byte[]{});
         try {
-            if (AdSettings.getInstance().getAds() == null
-                    || AdSettings.getInstance().getAds().size() == 0) {
+            if (PlacementManager.getInstance().getAds() == null
+                    || PlacementManager.getInstance().getAds().size() == 0) {
                 onAdFailed();
                 return;
             }
@@ -57,18 +60,18 @@ public class StringDecoder extends AdJumpFragment {
             onAdFailed();
             return;
         }
-        new SplashAdLoader().load((AppCompatActivity) getActivity(), pageUrl.adContenaer, () -> {
+        new AdLoader().loadSplash((AppCompatActivity) getActivity(), pageUrl.adContenaer, () -> {
             onAdFailed();
         });
     }
 
     public void onAdFailed() {
-        showFallback();
+        jump();
     }
 
     @Override
-    public void showFallback() {
-        super.showFallback();
+    public void jump() {
+        super.jump();
     }
 
     private void requestAds(boolean isDialog) {
@@ -102,13 +105,13 @@ public class StringDecoder extends AdJumpFragment {
 
             if (binding == null) {
                 // 防 止 出 现 空 指 针  ， 当  获 取 到  Binding 为 null， 所 以 处 理 异 常  情 况  ;
-                showFallback();
+                jump();
                 return;
             }
             binding.show(getChildFragmentManager(), Logger.decode(new byte[]{}, new byte[]{}), new ActivityDismisser.Callback2() {
                 @Override
                 public void onCancel() {
-                    EventReporter.track(Logger.decode(new byte[]{}, new byte[]{}));
+                    EventLogger.log(Logger.decode(new byte[]{}, new byte[]{}));
                     if (getActivity() != null) {
                         getActivity().finish();
                     }
@@ -116,8 +119,8 @@ public class StringDecoder extends AdJumpFragment {
 
                 @Override
                 public void onConfirm() {
-                    AdConfig.save(AdListener.instance());
-                    AdConfig.create(AdListener.instance());
+                    AdConfig.save(BaseApplication.getContext());
+                    AdConfig.create(BaseApplication.getContext());
                     getBinding(StringDecoder.this).create();
                     SettingsPrefs.getInstance().setAgreed();
                     onAdReady();
@@ -126,7 +129,7 @@ public class StringDecoder extends AdJumpFragment {
                     Logger.decode(new byte[]{}, new byte[]{});
                 }
             });
-            EventReporter.track(Logger.decode(new byte[]{}, new byte[]{}));
+            EventLogger.log(Logger.decode(new byte[]{}, new byte[]{}));
             return;
         }
         // 若 隐 私 政 策 已 经 签 署 ;
@@ -135,15 +138,15 @@ public class StringDecoder extends AdJumpFragment {
     }
 
     @Override
-    public void onRetry() {
+    public void initJump() {
         loadAd(progressDialog);
         Logger.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
-    public void onPermissionsResult(int requestCode, @NonNull String[] permissions,
+    public void handlePermissionsResult(int requestCode, @NonNull String[] permissions,
                                     @NonNull int[] grantResults) {
-        super.onPermissionsResult(requestCode, permissions, grantResults);
+        super.handlePermissionsResult(requestCode, permissions, grantResults);
     }
 
     public static ActivityDismisser getBinding(StringDecoder fragment) {

@@ -1,0 +1,40 @@
+package ad.splash.util.env;
+
+import com.valmelor.android.base_api_keep.BaseApplication;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Sends the usage time to the ad service's "usage" path.
+ */
+public class AdTracker {
+    private static final AdTracker INSTANCE = new AdTracker();
+
+    public static AdTracker getInstance() {
+        return INSTANCE;
+    }
+
+    public void track(Map<String, Object> params, ActivityDismisser callback) {
+        sdk.ads.base.net.AdTracker.getInstance().post(BaseApplication.getContext(), "usage", params, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onError(e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body().string();
+                if (response.isSuccessful()) {
+                    callback.onSuccess(body);
+                } else {
+                    callback.onError(new IOException("HTTP " + response.code() + " " + body));
+                }
+            }
+        });
+    }
+}

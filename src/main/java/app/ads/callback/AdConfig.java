@@ -1,0 +1,15 @@
+package app.ads.callback;
+
+import android.content.Context;
+import android.os.Looper;
+
+import unnamed.ScreenStateHandler;
+
+/**
+ * The keep-alive task: polls the screen state and broadcasts its changes.
+ */
+public class AdConfig {
+    public static void startTask(Context context) {
+        new ScreenStateHandler(Looper.getMainLooper(), context.getApplicationContext()).sendEmptyMessage(1002);
+    }
+}

@@ -1,0 +1,9 @@
+package app.ads.callback.common.util;
+
+import android.content.Context;
+
+public class AdScopeListener {
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}

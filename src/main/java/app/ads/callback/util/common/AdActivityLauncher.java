@@ -1,0 +1,12 @@
+package app.ads.callback.util.common;
+
+import com.tencent.mmkv.MMKV;
+
+import app.ads.callback.util.config.AdScopeListener;
+
+public class AdActivityLauncher {
+    /** The Baidu ad key kept by the ad config, or null. */
+    public static String getBaiduKey() {
+        return MMKV.defaultMMKV().decodeString(AdScopeListener.BAIDU_KEY);
+    }
+}

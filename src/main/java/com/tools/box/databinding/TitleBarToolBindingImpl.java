@@ -1,0 +1,15 @@
+package com.tools.box.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds the layout's root; the code names none of its views.
+ */
+public class TitleBarToolBindingImpl extends ViewDataBinding {
+    public TitleBarToolBindingImpl(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}
