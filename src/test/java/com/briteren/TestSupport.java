@@ -1,0 +1,53 @@
+package com.briteren;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.browser.core.AdScopeSupport.viewmodel.AdListener;
+import app.common.util.prefs.SettingsPrefs;
+import app.core.config.endpoints.store.ConfigCenter;
+import stubserver.AdServiceStub;
+import stubserver.WeatherServiceStub;
+
+/** Starts the service stand-ins and points the app at them, as a run does through its settings. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    public static AdServiceStub adService(String policy, boolean adEnabled) throws Exception {
+        AdServiceStub stub = new AdServiceStub(policy, adEnabled);
+        int port = stub.start(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences(ConfigCenter.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(ConfigCenter.KEY_RAW, "{\"apiUrl\":\"http://127.0.0.1:" + port
+                        + "/api\",\"ptkUrl\":\"http://127.0.0.1:" + port + "/ptk\"}").commit();
+        return stub;
+    }
+
+    public static WeatherServiceStub weatherService() throws Exception {
+        WeatherServiceStub stub = new WeatherServiceStub();
+        int port = stub.start(0);
+        SettingsPrefs.getInstance().prefs().edit()
+                .putString(AdListener.KEY_BASE_URL, "http://127.0.0.1:" + port).commit();
+        return stub;
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds, for at most 10 s. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
