@@ -1,0 +1,168 @@
+package com.briteren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.briteren.easybrowser.Ui.SearchActivity;
+import com.briteren.easybrowser.Ui.WebSettingActivity;
+import com.briteren.easybrowser.Ui.history.HistoryActivity;
+import com.briteren.easybrowser.por.BrowserActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.browser.home.WebMenuFragment;
+import app.core.browser.util.AdListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowserTest {
+    private Activity host;
+    private WebMenuFragment home;
+
+    @Before
+    public void setUp() {
+        WebMenuFragment.instance = null;
+        host = Robolectric.buildActivity(com.briteren.easybrowser.Ui.MainActivity.class).setup().get();
+        home = WebMenuFragment.getInstance();
+    }
+
+    private Intent click(int id) {
+        home.requireView().findViewById(id).performClick();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void engineCardOpensBrowserWhichLoadsTheUrl() {
+        Intent intent = click(R.id.cardview_baidu);
+        assertEquals(BrowserActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("https://m.baidu.com", intent.getStringExtra("targetUrl"));
+
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        assertEquals("https://m.baidu.com", shadowOf(browser.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void historyMenuAndSearchOpenTheirScreens() {
+        Intent history = click(R.id.cardview_history);
+        HistoryActivity historyScreen = Robolectric.buildActivity(HistoryActivity.class, history).setup().get();
+        android.view.ViewGroup content = historyScreen.findViewById(android.R.id.content);
+        assertEquals("历史", ((TextView) content.getChildAt(0)).getText().toString());
+
+        Intent menu = click(R.id.iv_menu);
+        WebSettingActivity settings = Robolectric.buildActivity(WebSettingActivity.class, menu).setup().get();
+        assertEquals("关于我们", settings.binding.about.getText().toString());
+
+        Intent search = click(R.id.tv_search);
+        SearchActivity searchScreen = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        ((EditText) searchScreen.findViewById(R.id.et_search)).setText("天气");
+        searchScreen.findViewById(R.id.tv_go).performClick();
+        assertEquals(SearchActivity.SEARCH_URL + "%E5%A4%A9%E6%B0%94",
+                shadowOf(searchScreen).getNextStartedActivity().getStringExtra("targetUrl"));
+    }
+
+    @Test
+    public void onlyADownwardFlingOpensSearch() {
+        MotionEvent start = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0);
+        home.onFling(start, MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 300, 300, 0), 500, 500);
+        home.onFling(start, MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 0, 0), 0, -500);
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        home.onFling(start, MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 150, 300, 0), 0, 500);
+        assertEquals(SearchActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pickedGalleryImageBecomesTheKeptBackground() throws Exception {
+        home.requireView().findViewById(R.id.iv_background).performClick();
+        assertEquals(" 请到设置里打开存储权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
+
+        File image = File.createTempFile("background", ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImagePathProvider.path = image.getAbsolutePath();
+        Robolectric.setupContentProvider(ImagePathProvider.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        home.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        Intent pick = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(image.getAbsolutePath(), AdListener.getString(AdListener.KEY_BACKGROUND, ""));
+        assertNotNull(home.requireView().findViewById(R.id.linearLayout_main).getBackground());
+
+        WebMenuFragment.instance = null;
+        Activity next = Robolectric.buildActivity(com.briteren.easybrowser.Ui.MainActivity.class).setup().get();
+        assertNotNull(next.findViewById(R.id.linearLayout_main).getBackground());
+    }
+
+    /** The gallery's MediaStore: one image whose DATA column is the file's path. */
+    public static class ImagePathProvider extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
