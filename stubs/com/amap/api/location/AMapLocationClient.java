@@ -21,6 +21,7 @@ public class AMapLocationClient {
     public static final int ERROR_NO_ADDRESS = 8;
     private static boolean privacyShown;
     private static boolean privacyAgreed;
+    private static Geocoder geocoder;
 
     private final Context context;
     private final LocationManager manager;
@@ -38,6 +39,14 @@ public class AMapLocationClient {
 
     public static void updatePrivacyAgree(Context context, boolean agreed) {
         privacyAgreed = agreed;
+    }
+
+    /** The one Geocoder that names the districts of the fixes. */
+    public static synchronized Geocoder geocoder(Context context) {
+        if (geocoder == null) {
+            geocoder = new Geocoder(context.getApplicationContext(), Locale.getDefault());
+        }
+        return geocoder;
     }
 
     public void setLocationListener(AMapLocationListener listener) {
@@ -68,8 +77,7 @@ public class AMapLocationClient {
         manager.removeUpdates(androidListener);
         String district = null;
         try {
-            List<Address> addresses = new Geocoder(context, Locale.getDefault())
-                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            List<Address> addresses = geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (addresses != null && !addresses.isEmpty()) {
                 Address address = addresses.get(0);
                 district = address.getSubLocality() != null ? address.getSubLocality() : address.getLocality();
