@@ -1,0 +1,127 @@
+package com.briteren;
+
+import static com.briteren.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+import com.tencent.mmkv.MMKV;
+import com.valmelor.android.api_tj.ad_tj.ADTJ;
+import com.valmelor.android.api_tj.ad_tj.AdINfo;
+import com.valmelor.android.base_api_bean.ConfigBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import ad.splash.util.common.AdActivityLauncher;
+import ad.splash.util.common.SdkHolder;
+import ad.splash.util.listener.config.ActivityDismisser;
+import app.ads.callback.sdk.PlacementManager;
+import app.core.config.endpoints.store.ConfigCenter;
+import app.endpoints.EndpointConfig;
+import sdk.ads.base.net.event.NonNull2;
+import stubserver.AdServiceStub;
+import u58cbu5298u8dc6u8cadu6fb4u7d84u79fdu651du717eu8a32.u523bu69d2u5531u9567u8a74.u808cu7ded.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.u53a7u5365u5b69;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdServiceTest {
+    private AdServiceStub server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.adService("pass", true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void adEventArrivesWithItsFieldsAndTheAnswerComesBackAsAnEvent() throws Exception {
+        NonNull2.events.clear();
+        AdINfo info = new AdINfo();
+        info.setAdSourceId("887000001");
+        ADTJ.onAdShow("uuid-1", "home", info);
+        idleUntil(() -> !NonNull2.events.isEmpty());
+
+        JsonObject event = server.received("/api/event/ad").get(0).getAsJsonObject();
+        assertEquals("ad_show", event.get("event").getAsString());
+        assertEquals("home", event.get("page").getAsString());
+        assertEquals("uuid-1", event.get("uuid").getAsString());
+        assertTrue(event.get("ad_time").getAsLong() > 0);
+        assertEquals("887000001", event.getAsJsonObject("info").get("adSourceId").getAsString());
+        assertEquals(1, (int) NonNull2.shows.get("home"));
+        assertTrue(NonNull2.events.get(0).get("response").toString().contains("\"count\":1"));
+    }
+
+    /** Subscribes the remote config request and gives what it emitted once it completed. */
+    private List<ConfigBean> requestConfig() throws InterruptedException {
+        List<ConfigBean> emitted = new CopyOnWriteArrayList<>();
+        boolean[] done = {false};
+        new ActivityDismisser("oppo").蕩垁简霔帓翃崯簯釔塓鍹(new u53a7u5365u5b69<ConfigBean>() {
+            @Override
+            public void onNext(ConfigBean value) {
+                emitted.add(value);
+            }
+
+            @Override
+            public void onComplete() {
+                done[0] = true;
+            }
+        });
+        idleUntil(() -> done[0]);
+        return emitted;
+    }
+
+    @Test
+    public void verifiedConfigIsSavedAndEmittedAndAFailureEmitsTheCache() throws Exception {
+        SdkHolder.sdk.init(AdActivityLauncher.getAppId());
+        ConfigBean fresh = requestConfig().get(0);
+        assertEquals("strategy-1", fresh.strategy.key);
+        JsonObject sent = server.received("/ptk").get(0).getAsJsonObject();
+        assertEquals("oppo", sent.get("channel").getAsString());
+        assertEquals("SDK started for this app", 2, sent.getAsJsonObject("params").get("").getAsInt());
+        assertEquals("887000001", PlacementManager.getInstance().getPlacements().get("splash").ad_id);
+
+        server.config.remove("strategy");
+        assertEquals("strategy-1", requestConfig().get(0).strategy.key);
+        server.stop();
+        assertEquals("strategy-1", requestConfig().get(0).strategy.key);
+        server = TestSupport.adService("pass", true);
+    }
+
+    @Test
+    public void reportSendsTheKeptUsageTimeAndResetsIt() throws Exception {
+        MMKV.defaultMMKV().encode("", 120_000L);
+        ad.splash.util.usage.tracker.AdListener.report();
+        idleUntil(() -> MMKV.defaultMMKV().decodeLong("", -1) == 0);
+
+        assertEquals(1, server.received("/api/usage").size());
+    }
+
+    @Test
+    public void endpointsComeFromTheRawConfigElseTheDefaults() {
+        android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences(ConfigCenter.PREFS, Context.MODE_PRIVATE);
+        assertTrue(EndpointConfig.getApiUrl().startsWith("http://127.0.0.1:"));
+        prefs.edit().putString(ConfigCenter.KEY_RAW, "{\"apiUrl\":\"\",\"ptkUrl\":\"http://p\"}").commit();
+        assertEquals("https://aa.api-service.example/v1/d_api", EndpointConfig.getApiUrl());
+        assertEquals("http://p", EndpointConfig.getPtkUrl());
+        prefs.edit().putString(ConfigCenter.KEY_RAW, "not json").commit();
+        assertEquals("https://pitk.api-service.example/v1/ptk", EndpointConfig.getPtkUrl());
+        prefs.edit().remove(ConfigCenter.KEY_RAW).commit();
+        assertEquals("https://aa.api-service.example/v1/d_api", EndpointConfig.getApiUrl());
+        assertNull(ConfigCenter.getInstance().getRawConfig());
+    }
+}
