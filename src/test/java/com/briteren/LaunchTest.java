@@ -49,6 +49,7 @@ public class LaunchTest {
         PlacementManager.getInstance().setPlacements(new java.util.HashMap<>());
         BaseApplication.companion.setEnabled(false);
         AdScopeListener.initialized = false;
+        WebMenuFragment.instance = null;
     }
 
     @After
