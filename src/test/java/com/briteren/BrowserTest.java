@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -110,8 +106,8 @@ public class BrowserTest {
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ImagePathProvider.path = image.getAbsolutePath();
-        Robolectric.setupContentProvider(ImagePathProvider.class, MediaStore.AUTHORITY);
+        TestSupport.RowsProvider.rows = new Object[][]{{image.getAbsolutePath()}};
+        Robolectric.setupContentProvider(TestSupport.RowsProvider.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         home.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
@@ -127,42 +123,5 @@ public class BrowserTest {
         WebMenuFragment.instance = null;
         Activity next = Robolectric.buildActivity(com.briteren.easybrowser.Ui.MainActivity.class).setup().get();
         assertNotNull(next.findViewById(R.id.linearLayout_main).getBackground());
-    }
-
-    /** The gallery's MediaStore: one image whose DATA column is the file's path. */
-    public static class ImagePathProvider extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

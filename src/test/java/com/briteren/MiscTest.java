@@ -7,13 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.KeyguardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.MediaStore;
@@ -54,7 +49,9 @@ public class MiscTest {
 
     @Test
     public void scanCountsTheDevicesFilesByTypeAndOpenDetailStartsTheScreen() {
-        Robolectric.setupContentProvider(FilesProvider.class, MediaStore.AUTHORITY);
+        TestSupport.RowsProvider.rows = new Object[][]{{"image/png", 100L}, {"image/jpeg", 200L}, {"video/mp4", 1000L},
+                {"application/vnd.android.package-archive", 50L}, {"text/plain", 7L}, {null, 9L}};
+        Robolectric.setupContentProvider(TestSupport.RowsProvider.class, MediaStore.AUTHORITY);
         AdListener cleaner = new AdListener();
         List<FileTypeBean>[] result = new List[1];
         long[] total = {0};
@@ -108,45 +105,5 @@ public class MiscTest {
         counter.increment(9);
         counter.increment(9);
         assertArrayEquals(new int[]{9}, counter.getMostFrequent());
-    }
-
-    /** The device's MediaStore files: mime type and size. */
-    public static class FilesProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"image/png", 100L});
-            cursor.addRow(new Object[]{"image/jpeg", 200L});
-            cursor.addRow(new Object[]{"video/mp4", 1000L});
-            cursor.addRow(new Object[]{"application/vnd.android.package-archive", 50L});
-            cursor.addRow(new Object[]{"text/plain", 7L});
-            cursor.addRow(new Object[]{null, 9L});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
