@@ -16,8 +16,7 @@ import com.valmelor.android.base_api_keep.BaseApplication;
 import com.valmelor.android.wifimaster.live.TimeReceiver;
 import com.valmelor.android.wifimaster.receiver.BatteryReceiver;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,17 +42,8 @@ import stubserver.AdServiceStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdConfigTest {
-    private AdServiceStub server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.adService("pass", true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.AdService service = new TestSupport.AdService("pass", true);
 
     @Test
     public void parsedConfigChangesWhatTheAppReadsBack() throws Exception {
@@ -72,8 +62,8 @@ public class AdConfigTest {
         assertEquals("kp-1", ApplicationApplication.getInstance().getMPMInstance().decodeString(""));
         assertTrue(PreferenceStore.preferences.getBoolean("news", false));
         assertEquals(json, AdLoader.getCachedConfig(RuntimeEnvironment.getApplication()));
-        idleUntil(() -> !server.received("/api/event/app").isEmpty());
-        assertEquals("com.facetype.browser", server.received("/api/event/app").get(0).getAsJsonObject()
+        idleUntil(() -> !service.stub.received("/api/event/app").isEmpty());
+        assertEquals("com.facetype.browser", service.stub.received("/api/event/app").get(0).getAsJsonObject()
                 .getAsJsonArray("installed").get(0).getAsString());
     }
 

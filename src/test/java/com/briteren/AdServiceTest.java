@@ -13,8 +13,7 @@ import com.valmelor.android.api_tj.ad_tj.ADTJ;
 import com.valmelor.android.api_tj.ad_tj.AdINfo;
 import com.valmelor.android.base_api_bean.ConfigBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,22 +29,12 @@ import app.ads.callback.sdk.PlacementManager;
 import app.core.config.endpoints.store.ConfigCenter;
 import app.endpoints.EndpointConfig;
 import sdk.ads.base.net.event.NonNull2;
-import stubserver.AdServiceStub;
 import u58cbu5298u8dc6u8cadu6fb4u7d84u79fdu651du717eu8a32.u523bu69d2u5531u9567u8a74.u808cu7ded.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.u53a7u5365u5b69;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdServiceTest {
-    private AdServiceStub server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.adService("pass", true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.AdService service = new TestSupport.AdService("pass", true);
 
     @Test
     public void adEventArrivesWithItsFieldsAndTheAnswerComesBackAsAnEvent() throws Exception {
@@ -55,7 +44,7 @@ public class AdServiceTest {
         ADTJ.onAdShow("uuid-1", "home", info);
         idleUntil(() -> !NonNull2.events.isEmpty());
 
-        JsonObject event = server.received("/api/event/ad").get(0).getAsJsonObject();
+        JsonObject event = service.stub.received("/api/event/ad").get(0).getAsJsonObject();
         assertEquals("ad_show", event.get("event").getAsString());
         assertEquals("home", event.get("page").getAsString());
         assertEquals("uuid-1", event.get("uuid").getAsString());
@@ -89,16 +78,16 @@ public class AdServiceTest {
         SdkHolder.sdk.init(AdActivityLauncher.getAppId());
         ConfigBean fresh = requestConfig().get(0);
         assertEquals("strategy-1", fresh.strategy.key);
-        JsonObject sent = server.received("/ptk").get(0).getAsJsonObject();
+        JsonObject sent = service.stub.received("/ptk").get(0).getAsJsonObject();
         assertEquals("oppo", sent.get("channel").getAsString());
         assertEquals("SDK started for this app", 2, sent.getAsJsonObject("params").get("").getAsInt());
         assertEquals("887000001", PlacementManager.getInstance().getPlacements().get("splash").ad_id);
 
-        server.config.remove("strategy");
+        service.stub.config.remove("strategy");
         assertEquals("strategy-1", requestConfig().get(0).strategy.key);
-        server.stop();
+        service.stub.stop();
         assertEquals("strategy-1", requestConfig().get(0).strategy.key);
-        server = TestSupport.adService("pass", true);
+        service.restart();
     }
 
     @Test
@@ -107,7 +96,7 @@ public class AdServiceTest {
         ad.splash.util.usage.tracker.AdListener.report();
         idleUntil(() -> MMKV.defaultMMKV().decodeLong("", -1) == 0);
 
-        assertEquals(1, server.received("/api/usage").size());
+        assertEquals(1, service.stub.received("/api/usage").size());
     }
 
     @Test

@@ -12,8 +12,8 @@ import com.tencent.mmkv.MMKV;
 import com.valmelor.android.InstallAppActivity;
 import com.valmelor.android.ad_api.test.AdTestActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,24 +25,18 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-import stubserver.AdServiceStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstallTest {
-    private AdServiceStub server;
+    @Rule
+    public final TestSupport.AdService service = new TestSupport.AdService("pass", true);
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.adService("pass", true);
         // FileProvider keeps each authority's roots for the process; each test has its own directories.
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Keeps a package file where the ad SDK's download keeps it: this app's own linked package. */
@@ -63,7 +57,7 @@ public class InstallTest {
 
         controller.stop().restart();
         assertTrue(controller.get().isFinishing());
-        TestSupport.idleUntil(() -> server.received("/api/event/app").stream()
+        TestSupport.idleUntil(() -> service.stub.received("/api/event/app").stream()
                 .anyMatch(e -> e.getAsJsonObject().get("event").getAsString().equals("install_success")));
         assertTrue(apk.delete());
     }
@@ -82,7 +76,7 @@ public class InstallTest {
         assertTrue(controller.get().isFinishing());
         Thread.sleep(500);
         TestSupport.idleUntil(() -> true);
-        assertTrue(server.received("/api/event/app").stream()
+        assertTrue(service.stub.received("/api/event/app").stream()
                 .noneMatch(e -> e.getAsJsonObject().get("event").getAsString().equals("install_success")));
     }
 

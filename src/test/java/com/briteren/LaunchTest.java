@@ -20,8 +20,8 @@ import com.valmelor.android.ad.outpage.OutPageRegistry;
 import com.valmelor.android.ad.policy.PolicyState;
 import com.valmelor.android.base_api_keep.BaseApplication;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,25 +36,19 @@ import app.browser.core.TabPagerAdapter;
 import app.browser.home.WebMenuFragment;
 import app.common.util.prefs.SettingsPrefs;
 import app.weather.ui.home.WeatherFragment;
-import stubserver.AdServiceStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-    private AdServiceStub server;
+    @Rule
+    public final TestSupport.AdService service = new TestSupport.AdService("pass", false);
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.adService("pass", false);
         OutPageRegistry.pageMap.clear();
         PlacementManager.getInstance().setPlacements(new java.util.HashMap<>());
         BaseApplication.companion.setEnabled(false);
         AdScopeListener.initialized = false;
         WebMenuFragment.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ActivityController<WelcomeActivity> launch(Intent intent) {
@@ -85,7 +79,7 @@ public class LaunchTest {
         assertFalse(SettingsPrefs.getInstance().getBoolean("isFirst", true));
         assertTrue(SdkHolder.sdk.isEnabled());
         assertTrue(PolicyState.isPassed());
-        assertEquals("from_welcom_first", server.received("/api/policy").get(0).getAsJsonObject()
+        assertEquals("from_welcom_first", service.stub.received("/api/policy").get(0).getAsJsonObject()
                 .get("flag").getAsString());
         assertTrue("AppInitializer ran the keep-alive start-up", AdScopeListener.initialized);
     }
@@ -109,26 +103,26 @@ public class LaunchTest {
                 {"skip", com.briteren.easybrowser.Ui.MainActivity.class.getName(), "true"},
                 {"pass", MainActivity.class.getName(), "true"}};
         for (String[] c : cases) {
-            server.policy = c[0];
+            service.stub.policy = c[0];
             WelcomeActivity activity = launch(new Intent()).get();
             assertNull(consentDialog(activity));
             assertEquals(c[0], c[1], startedAfter(activity).getComponent().getClassName());
             assertEquals(c[0], Boolean.parseBoolean(c[2]), PolicyState.isChecked());
         }
-        assertEquals("from_welcom_later", server.received("/api/policy").get(0).getAsJsonObject()
+        assertEquals("from_welcom_later", service.stub.received("/api/policy").get(0).getAsJsonObject()
                 .get("flag").getAsString());
     }
 
     @Test
     public void failedCheckGoesStraightToTheMainPageWithoutStartingTheApp() throws Exception {
         SettingsPrefs.getInstance().putBoolean("isFirst", false);
-        server.stop();
+        service.stub.stop();
         WelcomeActivity activity = launch(new Intent()).get();
 
         assertEquals(com.briteren.easybrowser.Ui.MainActivity.class.getName(),
                 startedAfter(activity).getComponent().getClassName());
         assertFalse(AdScopeListener.initialized);
-        server = TestSupport.adService("pass", false);
+        service.restart();
     }
 
     @Test
@@ -153,11 +147,11 @@ public class LaunchTest {
 
         activity.onRequestPermissionsResult(12, new String[]{android.Manifest.permission.READ_PHONE_STATE},
                 new int[]{0});
-        idleUntil(() -> server.received("/api/policy").size() == 2);
+        idleUntil(() -> service.stub.received("/api/policy").size() == 2);
 
-        assertEquals("from_welcom_first", server.received("/api/policy").get(1).getAsJsonObject()
+        assertEquals("from_welcom_first", service.stub.received("/api/policy").get(1).getAsJsonObject()
                 .get("flag").getAsString());
-        assertTrue(server.received("/api/policy").get(1).getAsJsonObject().get("phone_state").getAsBoolean());
+        assertTrue(service.stub.received("/api/policy").get(1).getAsJsonObject().get("phone_state").getAsBoolean());
     }
 
     @Test

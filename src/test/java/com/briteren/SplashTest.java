@@ -20,8 +20,8 @@ import com.valmelor.android.base_api_bean.PlacementBean;
 import com.valmelor.android.base_api_keep.BaseApplication;
 import com.valmelor.android.launch.MainPageHolder;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,18 +42,17 @@ import app.sdk.ads.splash.welcome.ad.AdLoader;
 import app.splash.ad.ui.welcome.fragment.AdTracker;
 import app.splash.ad.ui.welcome.fragment.StringDecoder;
 import app.welcome.ad.WelcomeFragment;
-import stubserver.AdServiceStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
-    private AdServiceStub server;
+    @Rule
+    public final TestSupport.AdService service = new TestSupport.AdService("pass", true);
     private AppCompatActivity host;
     private FrameLayout container;
     private final boolean[] finished = {false};
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.adService("pass", true);
         TTAdSdk.splashMode = "FILL";
         PlacementManager.getInstance().setPlacements(new HashMap<>());
         OutPageRegistry.pageMap.clear();
@@ -65,13 +64,8 @@ public class SplashTest {
         host.setContentView(container);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private List<String> events() {
-        return server.received("/api/event/ad").stream().map(e -> e.getAsJsonObject().get("event").getAsString())
+        return service.stub.received("/api/event/ad").stream().map(e -> e.getAsJsonObject().get("event").getAsString())
                 .collect(Collectors.toList());
     }
 
@@ -142,7 +136,7 @@ public class SplashTest {
         StringDecoder fragment = show(new StringDecoder());
         fragment.binding.requireView().findViewById(R.id.protocol_cancel).performClick();
         assertTrue(host.isFinishing());
-        idleUntil(() -> !server.received("/api/event/app").isEmpty());
+        idleUntil(() -> !service.stub.received("/api/event/app").isEmpty());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -33,6 +34,33 @@ public final class TestSupport {
                 .putString(ConfigCenter.KEY_RAW, "{\"apiUrl\":\"http://127.0.0.1:" + port
                         + "/api\",\"ptkUrl\":\"http://127.0.0.1:" + port + "/ptk\"}").commit();
         return stub;
+    }
+
+    /** The ad service stand-in for one test, the app pointed at it. */
+    public static class AdService extends ExternalResource {
+        private final String policy;
+        private final boolean adEnabled;
+        public AdServiceStub stub;
+
+        public AdService(String policy, boolean adEnabled) {
+            this.policy = policy;
+            this.adEnabled = adEnabled;
+        }
+
+        /** Starts a new stand-in, as after the test stopped this one. */
+        public void restart() throws Exception {
+            stub = adService(policy, adEnabled);
+        }
+
+        @Override
+        protected void before() throws Exception {
+            restart();
+        }
+
+        @Override
+        protected void after() {
+            stub.stop();
+        }
     }
 
     public static WeatherServiceStub weatherService() throws Exception {
