@@ -22,8 +22,19 @@ class ForecastHolder(view: View) : RecyclerView.ViewHolder(view) {
     val range: ProgressBar = view.requireViewById(R.id.pb_item_range)
 }
 
+/** A forecast list laid out in [orientation], one item_forecast row each. */
+abstract class ForecastAdapter(private val context: Context, private val orientation: Int) :
+    RecyclerView.Adapter<ForecastHolder>() {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.layoutManager = LinearLayoutManager(context, orientation, false)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        ForecastHolder(LayoutInflater.from(context).inflate(R.layout.item_forecast, parent, false))
+}
+
 /** The 24-hour list. */
-class AdScopeListener(private val context: Context) : RecyclerView.Adapter<ForecastHolder>() {
+class AdScopeListener(context: Context) : ForecastAdapter(context, LinearLayoutManager.HORIZONTAL) {
     private val hours = mutableListOf<HourlyFcst>()
 
     @SuppressLint("NotifyDataSetChanged")
@@ -32,13 +43,6 @@ class AdScopeListener(private val context: Context) : RecyclerView.Adapter<Forec
         hours.addAll(list)
         notifyDataSetChanged()
     }
-
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-    }
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        ForecastHolder(LayoutInflater.from(context).inflate(R.layout.item_forecast, parent, false))
 
     override fun onBindViewHolder(holder: ForecastHolder, position: Int) {
         val hour = hours[position]
@@ -52,8 +56,8 @@ class AdScopeListener(private val context: Context) : RecyclerView.Adapter<Forec
 }
 
 /** The 7-day list; each day's bar spans the week's range from updateRange. */
-class AdTracker(private val context: Context, private val days: List<DailyFcst>) :
-    RecyclerView.Adapter<ForecastHolder>() {
+class AdTracker(context: Context, private val days: List<DailyFcst>) :
+    ForecastAdapter(context, LinearLayoutManager.VERTICAL) {
     var rangeMin = 0
     var rangeMax = 0
 
@@ -63,13 +67,6 @@ class AdTracker(private val context: Context, private val days: List<DailyFcst>)
         rangeMax = max
         notifyDataSetChanged()
     }
-
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        recyclerView.layoutManager = LinearLayoutManager(context)
-    }
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        ForecastHolder(LayoutInflater.from(context).inflate(R.layout.item_forecast, parent, false))
 
     override fun onBindViewHolder(holder: ForecastHolder, position: Int) {
         val day = days[position]
