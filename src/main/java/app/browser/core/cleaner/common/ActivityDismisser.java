@@ -4,13 +4,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import app.browser.core.cleaner.viewmodel.AdListener;
+
 /**
  * The cleaner's cache keys: one cache a day, kept under "clean_" and the day; its progress is the share of
  * the scan done.
  */
 public class ActivityDismisser {
     public static final String PREFIX = "clean_";
-    public static final long CACHE_DURATION = 10800 * 1000L;
     public static volatile double progress;
 
     public static String getCurrentKey() {
@@ -20,7 +21,7 @@ public class ActivityDismisser {
     /** Whether the current key's cache is younger than three hours. */
     public static boolean isCacheValid() {
         long time = CacheTimeStore.getCacheTime(getCacheKeyFor(getCurrentKey(), true), 0L);
-        return System.currentTimeMillis() - time < CACHE_DURATION;
+        return System.currentTimeMillis() - time < AdListener.cacheDuration;
     }
 
     public static String getCacheKeyFor(Object value, boolean prefixed) {
