@@ -3,6 +3,7 @@ package com.briteren;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.briteren.easybrowser.Ui.SearchActivity;
 import com.briteren.easybrowser.Ui.WebSettingActivity;
 import com.briteren.easybrowser.Ui.history.HistoryActivity;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,7 +49,8 @@ public class BrowserTest {
     @Before
     public void setUp() {
         WebMenuFragment.instance = null;
-        host = Robolectric.buildActivity(com.briteren.easybrowser.Ui.MainActivity.class).setup().get();
+        host = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         home = WebMenuFragment.getInstance();
     }
 
@@ -83,16 +88,37 @@ public class BrowserTest {
                 shadowOf(searchScreen).getNextStartedActivity().getStringExtra("targetUrl"));
     }
 
+    private void fling(float fromX, float fromY, float toX, float toY) {
+        host.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        host.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
+        host.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
     @Test
-    public void onlyADownwardFlingOpensSearch() {
-        MotionEvent start = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0);
-        home.onFling(start, MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 300, 300, 0), 500, 500);
-        home.onFling(start, MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 0, 0), 0, -500);
+    public void onlyADownwardFlingOnTheBrowserHomeOpensSearch() {
+        fling(100, 100, 300, 300);
+        fling(100, 300, 100, 100);
         assertNull(shadowOf(host).getNextStartedActivity());
 
-        home.onFling(start, MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 150, 300, 0), 0, 500);
+        fling(100, 100, 150, 300);
         assertEquals(SearchActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        fling(100, 100, 150, 300);
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedStoragePermissionIsNotAskedAgain() {
+        home.requireView().findViewById(R.id.iv_background).performClick();
+        PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        shadowOf(host).clearNextStartedActivities();
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1});
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        home.requireView().findViewById(R.id.iv_background).performClick();
+        assertSame(asked, shadowOf(host).getLastRequestedPermission());
     }
 
     @Test
@@ -110,7 +136,8 @@ public class BrowserTest {
         Robolectric.setupContentProvider(TestSupport.RowsProvider.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        home.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
         Intent pick = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK,
