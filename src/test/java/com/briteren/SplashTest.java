@@ -10,15 +10,17 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.valmelor.android.ad.outpage.OutPageRegistry;
 import com.valmelor.android.base_api_bean.PlacementBean;
 import com.valmelor.android.base_api_keep.BaseApplication;
-import com.valmelor.android.launch.MainPageHolder;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,6 +45,7 @@ import app.sdk.ads.splash.welcome.ad.AdLoader;
 import app.splash.ad.ui.welcome.fragment.AdTracker;
 import app.splash.ad.ui.welcome.fragment.StringDecoder;
 import app.welcome.ad.WelcomeFragment;
+import stubserver.AdServiceStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -56,9 +60,7 @@ public class SplashTest {
         TTAdSdk.splashMode = "FILL";
         PlacementManager.getInstance().setPlacements(new HashMap<>());
         OutPageRegistry.pageMap.clear();
-        MainPageHolder.setMainClass(MainActivity.class);
-        MainPageHolder.setNormClass(null);
-        BaseApplication.companion.setEnabled(false);
+        BaseApplication.companion.setEnabled(true);
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         container = new FrameLayout(host);
         host.setContentView(container);
@@ -70,13 +72,19 @@ public class SplashTest {
     }
 
     @Test
-    public void firstSplashComesFromTheSdkWithItsEventsThenFinishes() throws Exception {
+    public void firstSplashAsksTheSdkForTheConfigsIdWithItsEventsThenFinishes() throws Exception {
+        app.ads.callback.util.config.AdLoader.parseConfig(Files.readString(AdServiceStub.CONFIG_FILE)
+                .replace("\"csj_first_splash\": \"887000001\"", "\"csj_first_splash\": \"887000555\""), 2);
         new AdLoader().loadSplash(host, container, () -> finished[0] = true);
         assertEquals(View.VISIBLE, container.getVisibility());
         idleUntil(() -> container.getChildCount() == 1);
+        assertEquals("AD 887000555", ((TextView) container.getChildAt(0)).getText().toString());
         assertFalse(finished[0]);
         idleUntil(() -> finished[0] && events().size() == 3);
         assertEquals(Set.of("ad_request", "ad_full", "ad_show"), Set.copyOf(events()));
+        JsonObject show = service.stub.received("/api/event/ad").stream().map(JsonElement::getAsJsonObject)
+                .filter(e -> e.get("event").getAsString().equals("ad_show")).findFirst().get();
+        assertEquals("887000555", show.getAsJsonObject("info").get("adSourceId").getAsString());
         assertFalse(AdLoader.isEnabled());
     }
 
@@ -125,10 +133,25 @@ public class SplashTest {
         fragment.dialog.requireView().findViewById(R.id.protocol_agree).performClick();
         assertTrue(AdScopeListener.initialized);
         assertFalse(SettingsPrefs.getInstance().needsPrivacyConsent());
+        assertEquals(12, shadowOf(host).getLastRequestedPermission().requestCode);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         fragment.handlePermissionsResult(12, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{0});
         assertEquals(MainActivity.class.getName(), startedByHost().getComponent().getClassName());
+    }
+
+    @Test
+    public void agreeShowsTheAdThenThePlainPageWhileTheAdSwitchIsOff() throws Exception {
+        BaseApplication.companion.setEnabled(false);
+        PlacementManager.getInstance().setPlacements(Map.of("splash", new PlacementBean()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        StringDecoder fragment = show(new StringDecoder());
+        fragment.binding.requireView().findViewById(R.id.protocol_agree).performClick();
+
+        FrameLayout ad = fragment.requireView().findViewById(R.id.adContenaer);
+        idleUntil(() -> ad.getChildCount() == 1);
+        assertEquals(com.briteren.easybrowser.Ui.MainActivity.class.getName(),
+                startedByHost().getComponent().getClassName());
     }
 
     @Test

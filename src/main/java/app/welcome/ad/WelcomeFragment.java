@@ -85,7 +85,7 @@ public class WelcomeFragment extends AdJumpFragment {
 
 
     public void emptyCallback() {
-
+        requestPermission(false);
     }
 
     @Override

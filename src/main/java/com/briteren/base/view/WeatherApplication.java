@@ -1,6 +1,8 @@
 package com.briteren.base.view;
 
+import com.briteren.MainActivity;
 import com.ss.aa.ApplicationApplication;
+import com.valmelor.android.launch.MainPageHolder;
 
 import app.endpoints.ConfigBootstrap;
 
@@ -13,6 +15,8 @@ public class WeatherApplication extends ApplicationApplication {
     public void onCreate() {
         super.onCreate();
         ConfigBootstrap.init(this);
+        MainPageHolder.setMainClass(MainActivity.class);
+        MainPageHolder.setNormClass(com.briteren.easybrowser.Ui.MainActivity.class);
         registerActivityLifecycleCallbacks(new app.ads.callback.util.view.AdListener());
     }
 }

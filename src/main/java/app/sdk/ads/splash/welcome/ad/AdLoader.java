@@ -19,7 +19,7 @@ import java.util.UUID;
 
 import app.sdk.ads.cache.store.CacheWriter;
 import app.sdk.ads.config.AdSizes;
-import app.sdk.ads.config.codes.AdConfig;
+import app.ads.callback.common.common.SplashConfig;
 import app.sdk.ads.platform.setup.AdSetup;
 import app.sdk.ads.splash.view.config.AdViewConfig;
 import app.sdk.ads.splash.view.listener.LoadCallback;
@@ -44,9 +44,9 @@ public class AdLoader {
             CacheWriter.write(Logger.decode(new byte[]{}, new byte[]{}));
             AdSetup.prepare();
             TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activityScope);
-            LogTree.tag(Logger.decode(new byte[]{}, new byte[]{})).log(Logger.decode(new byte[]{}, new byte[]{}) + AdConfig.codeId);
+            LogTree.tag(Logger.decode(new byte[]{}, new byte[]{})).log(Logger.decode(new byte[]{}, new byte[]{}) + SplashConfig.csjFirstSplash);
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(AdConfig.codeId)
+                    .setCodeId(SplashConfig.csjFirstSplash)
                     .setExpressViewAcceptedSize(AdSizes.width(activityScope), AdSizes.height(activityScope))
                     .build();
             var adReqUid = UUID.randomUUID().toString();
@@ -82,7 +82,7 @@ public class AdLoader {
                             @Override
                             public void onAdShow(View view, int i) {
                                 AdINfo adINfo = new AdINfo();
-                                adINfo.setAdSourceId(AdConfig.codeId);
+                                adINfo.setAdSourceId(SplashConfig.csjFirstSplash);
                                 ADTJ.onAdShow(adReqUid1, Logger.decode(new byte[]{}, new byte[]{}), adINfo);
 
                             }

@@ -36,6 +36,7 @@ public class StringDecoder extends AdJumpFragment {
 
 
     public void onAdReady() {
+        requestAds(false);
     }
 
 
