@@ -16,4 +16,10 @@ public class BaseObservable implements Observable {
     public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
         callbacks.remove(callback);
     }
+
+    public void notifyChange() {
+        for (OnPropertyChangedCallback callback : new ArrayList<>(callbacks)) {
+            callback.onPropertyChanged(this, 0);
+        }
+    }
 }

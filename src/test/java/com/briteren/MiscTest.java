@@ -28,6 +28,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import androidx.databinding.Observable;
+
+import app.browser.core.cleaner.viewmodel.AdConfig;
 import app.browser.core.cleaner.viewmodel.AdListener;
 import unnamed.ScreenStateHandler;
 
@@ -45,6 +48,20 @@ public class MiscTest {
         assertFalse(cleaner.isExpired("fresh"));
         assertTrue(cleaner.isExpired("old"));
         assertEquals(now, new AdListener().getTime("fresh"));
+    }
+
+    @Test
+    public void aNewTitleIsToldToItsObservers() {
+        AdConfig config = new AdConfig();
+        int[] changes = {0};
+        config.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                changes[0]++;
+            }
+        });
+        config.setTitle("清理");
+        assertEquals(1, changes[0]);
     }
 
     @Test

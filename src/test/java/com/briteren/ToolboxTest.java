@@ -23,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +55,25 @@ public class ToolboxTest {
         assertTrue(preview.getChildAt(0) instanceof CameraPreviewUtils);
         with.dataBind.seekBar.setProgress(50);
         assertNotNull(with.mCamera.getParameters());
+    }
+
+    @Implements(Camera.class)
+    public static class BusyCamera {
+        @Implementation
+        protected static Camera open() {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void aBusyCameraLeavesTheMagnifierOpenWithoutZoom() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature("android.hardware.camera", true);
+        MagnifyingActivity busy = Robolectric.buildActivity(MagnifyingActivity.class).setup().get();
+        busy.dataBind.seekBar.setProgress(50);
+        assertEquals(0, busy.maxZoom);
+        assertEquals(0, busy.dataBind.cameraLayout.getChildCount());
     }
 
     @Test

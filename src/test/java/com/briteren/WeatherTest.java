@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.graphics.drawable.TransitionDrawable;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -100,7 +101,12 @@ public class WeatherTest {
         int day = Calendar.getInstance().get(Calendar.DATE);
         assertEquals("——第" + day + "日晨读", page.viewBinding.layoutArticle.tvTitle.getText().toString());
         assertEquals(WeatherIconUtils.INSTANCE.getWeatherBg(host, Integer.parseInt(now.get("code").getAsString())),
-                shadowOf(home.binding().ivBg.getDrawable()).getCreatedFromResId());
+                shadowOf(((TransitionDrawable) home.binding().ivBg.getDrawable()).getDrawable(1)).getCreatedFromResId());
+        JsonObject today = ask("/weather/forecast", "{\"list\":[{\"areaCode\":\"101010100\",\"lonlat\":\"\",\"days\":\"2\"}]}")
+                .getAsJsonArray("records").get(0).getAsJsonObject().getAsJsonArray("daily_fcsts").get(0).getAsJsonObject();
+        idleUntil(() -> page.viewBinding.tvMinMax.length() > 0);
+        assertEquals("最低" + today.get("low").getAsString() + "°C  最高" + today.get("high").getAsString() + "°C",
+                page.viewBinding.tvMinMax.getText().toString());
     }
 
     @Test
@@ -140,7 +146,7 @@ public class WeatherTest {
     }
 
     @Test
-    public void locatingReplacesTheFirstCityAndARefusalShowsTheGpsHint() throws Exception {
+    public void locatingPutsTheCityFirstKeepingTheOthersAndARefusalShowsTheGpsHint() throws Exception {
         SettingsPrefs.getInstance().putBoolean("isPrivacy", true);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
@@ -167,6 +173,7 @@ public class WeatherTest {
         CityBean first = SpUtils.INSTANCE.getList(null, "city").get(0);
         assertTrue(first.isLocal());
         assertEquals("101010100", first.getAreaCode());
+        assertEquals("北京", SpUtils.INSTANCE.getList(null, "city").get(1).getCityName());
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         home.binding().tvGps.performClick();

@@ -52,7 +52,7 @@ public final class MagnifyingActivity extends AppCompatActivity {
             }
 
             Camera.Parameters zoomParameters = this.mCamera != null ? this.mCamera.getParameters() : null;
-            this.maxZoom = zoomParameters.getMaxZoom();
+            this.maxZoom = zoomParameters != null ? zoomParameters.getMaxZoom() : 0;
             if (this.maxZoom > 0) {
                this.zoomRatio = 100 / this.maxZoom;
             }

@@ -3,6 +3,8 @@ package app.weather.ui.home
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.TransitionDrawable
 import android.location.LocationManager
 import android.view.Gravity
@@ -142,7 +144,6 @@ class WeatherFragment : AdConfig<FragmentWeatherBinding>() {
                         saveCities(cacheList)
                     }
                 } else {
-                    it.remove()
                     cacheList.add(0, cityBean)
                     saveCities(cacheList)
                 }
@@ -157,7 +158,8 @@ private fun changeBackground(code: String) {
     location = code
     val resourceId =
         WeatherIconUtils.getWeatherBg(requireActivity(), code.toInt())
-    val oldBitmap = binding().ivBg.drawable
+    // The first change has no drawable yet, so it fades in from transparent.
+    val oldBitmap = binding().ivBg.drawable ?: ColorDrawable(Color.TRANSPARENT)
     val currentDrawable = resources.getDrawable(resourceId)
     val transitionDrawable = TransitionDrawable(
         arrayOf(
@@ -165,7 +167,7 @@ private fun changeBackground(code: String) {
             currentDrawable
         )
     )
-    binding().ivBg.setImageResource(resourceId)
+    binding().ivBg.setImageDrawable(transitionDrawable)
     transitionDrawable.isCrossFadeEnabled = true
     transitionDrawable.startTransition(100)
 }

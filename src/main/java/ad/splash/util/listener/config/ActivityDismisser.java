@@ -67,6 +67,7 @@ public class ActivityDismisser extends u97b2u5187_2<ConfigBean> {
             countDownLatch.await(2L, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 

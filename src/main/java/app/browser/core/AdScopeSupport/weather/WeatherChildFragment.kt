@@ -319,7 +319,7 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
         viewBinding.layoutForecast2d.tvTomorrowMaxAndMin.text =
             "${recordNight.low}～${recordNight.high}°C"
         viewBinding.layoutForecast2d.ivTomorrowStatus.setImageResourceName(recordNight.code_day.toString())
-        viewBinding.tvMinMax.text = "最低${bean.records[0].daily_fcsts[1].low}°C  最高${bean.records[0].daily_fcsts[1].high}°C"
+        viewBinding.tvMinMax.text = "最低${bean.records[0].daily_fcsts[0].low}°C  最高${bean.records[0].daily_fcsts[0].high}°C"
     }
 
     private fun onWarningClick(view: View) {

@@ -14,5 +14,6 @@ public class AdConfig extends BaseObservable {
     @Bindable
     public void setTitle(String title) {
         this.title = title;
+        notifyChange();
     }
 }

@@ -68,7 +68,7 @@ public class AdLoader {
 
                 @Override
                 public void onSplashAdLoad(TTSplashAd ttSplashAd) {
-                    var adReqUid1 = UUID.randomUUID().toString();
+                    var adReqUid1 = adReqUid;
                     ADTJ.onAdFull(adReqUid1, Logger.decode(new byte[]{}, new byte[]{}), null);
                     Logger.decode(new byte[]{}, new byte[]{});
                     String loggerMessage = Logger.decode(new byte[]{}, new byte[]{}) + ttSplashAd + Logger.decode(new byte[]{}, new byte[]{});
