@@ -152,7 +152,7 @@ public class WeatherTest {
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Address address = new Address(Locale.CHINA);
-        address.setSubLocality("海淀区");
+        address.setSubLocality("天河区");
         shadowOf(AMapLocationClient.geocoder(host())).setFromLocation(List.of(address));
         showHome();
 
@@ -162,17 +162,17 @@ public class WeatherTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         requester.onRequestPermissionsResult(1001, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLongitude(116.3);
-        fix.setLatitude(39.96);
+        fix.setLongitude(113.33);
+        fix.setLatitude(23.13);
         shadowOf(manager).simulateLocation(fix);
-        idleUntil(() -> "海淀区".equals(home.binding().tvLocation.getText().toString()));
+        idleUntil(() -> "天河区".equals(home.binding().tvLocation.getText().toString()));
 
         assertEquals(View.VISIBLE, home.binding().ivLoc.getVisibility());
         // The located city has no area code: its page takes the one the service reports for the fix.
         idleUntil(() -> !SpUtils.INSTANCE.getList(null, "city").get(0).getAreaCode().isEmpty());
         CityBean first = SpUtils.INSTANCE.getList(null, "city").get(0);
         assertTrue(first.isLocal());
-        assertEquals("101010100", first.getAreaCode());
+        assertEquals("101280101", first.getAreaCode());
         assertEquals("北京", SpUtils.INSTANCE.getList(null, "city").get(1).getCityName());
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -3,8 +3,6 @@ package app.weather.ui.home
 import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.TransitionDrawable
 import android.location.LocationManager
 import android.view.Gravity
@@ -158,8 +156,7 @@ private fun changeBackground(code: String) {
     location = code
     val resourceId =
         WeatherIconUtils.getWeatherBg(requireActivity(), code.toInt())
-    // The first change has no drawable yet, so it fades in from transparent.
-    val oldBitmap = binding().ivBg.drawable ?: ColorDrawable(Color.TRANSPARENT)
+    val oldBitmap = binding().ivBg.drawable
     val currentDrawable = resources.getDrawable(resourceId)
     val transitionDrawable = TransitionDrawable(
         arrayOf(

@@ -207,9 +207,9 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
     private fun bindNow(now: WeatherNow) {
         val list = CacheUtils.getList(activity, "city")
         // This expects the cached "city" list to be non-empty. A first entry with no area code is
-        // replaced by the location this response reports.
+        // replaced by the location that the located page's own response reports.
         val cityBean = list[0]
-        if (cityBean.areaCode.isNullOrEmpty()) {
+        if (cityBean.areaCode.isNullOrEmpty() && mCity.areaCode.isNullOrEmpty()) {
             list.removeAt(0)
             list.add(0, CityBean(now.location.areacode, now.location.name, true))
             CacheUtils.putList(activity, "city", list)
