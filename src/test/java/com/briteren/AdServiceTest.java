@@ -29,7 +29,6 @@ import app.ads.callback.sdk.PlacementManager;
 import app.core.config.endpoints.store.ConfigCenter;
 import app.endpoints.EndpointConfig;
 import sdk.ads.base.net.event.NonNull2;
-import u58cbu5298u8dc6u8cadu6fb4u7d84u79fdu651du717eu8a32.u523bu69d2u5531u9567u8a74.u808cu7ded.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.u53a7u5365u5b69;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdServiceTest {
@@ -58,17 +57,7 @@ public class AdServiceTest {
     private List<ConfigBean> requestConfig() throws InterruptedException {
         List<ConfigBean> emitted = new CopyOnWriteArrayList<>();
         boolean[] done = {false};
-        new ActivityDismisser("oppo").蕩垁简霔帓翃崯簯釔塓鍹(new u53a7u5365u5b69<ConfigBean>() {
-            @Override
-            public void onNext(ConfigBean value) {
-                emitted.add(value);
-            }
-
-            @Override
-            public void onComplete() {
-                done[0] = true;
-            }
-        });
+        new ActivityDismisser("oppo").subscribe(emitted::add, error -> { }, () -> done[0] = true);
         idleUntil(() -> done[0]);
         return emitted;
     }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import u54e0u7573u9c9cu90e3u65b0u5259u9cf0u6d3bu8319u90fau5d5d.u97b2u5187_2;
+import kotlin.Metadata;
 
-import u6d23u5aafu5e75u7d6eu883d.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.u808cu7ded.u57a1u7396_2;
+import org.jetbrains.annotations.Nullable;
 
-@u97b2u5187_2(
+@Metadata(
    d1 = {"\0$\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\t\u001a\u00020\nH\u0002J\u0012\u0010\u000b\u001a\u00020\n2\b\u0010\f\u001a\u0004\u0018\u00010\rH\u0014J\b\u0010\u000e\u001a\u00020\nH\u0002R\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\b\u00a8\u0006\u000f"},
    d2 = {"Lcom/tools/box/FeedBackActivity;", "Landroidx/appcompat/app/AppCompatActivity;", "()V", "inputEdit", "Landroid/widget/EditText;", "getInputEdit", "()Landroid/widget/EditText;", "setInputEdit", "(Landroid/widget/EditText;)V", "initView", "", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "toFeedBack", "toolsbox_release"},
    k = 1,
@@ -21,7 +21,7 @@ import u6d23u5aafu5e75u7d6eu883d.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7
    xi = 48
 )
 public final class FeedBackActivity extends AppCompatActivity {
-   @u57a1u7396_2
+   @Nullable
    public EditText inputEdit;
 
    private final void switchLayouts() {
@@ -44,18 +44,18 @@ public final class FeedBackActivity extends AppCompatActivity {
    }
 
    @Override
-   public void onCreate(@u57a1u7396_2 Bundle savedInstanceState) {
+   public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_feed_back);
       this.bindViews();
    }
 
-   @u57a1u7396_2
+   @Nullable
    public final EditText getInputEdit() {
       return this.inputEdit;
    }
 
-   public final void setInputEdit(@u57a1u7396_2 EditText inputEdit) {
+   public final void setInputEdit(@Nullable EditText inputEdit) {
       this.inputEdit = inputEdit;
    }
 }

@@ -12,11 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.tools.box.databinding.ActivityMagnifyingBinding;
 import com.tools.box.utils.CameraPreviewUtils;
 
-import u54e0u7573u9c9cu90e3u65b0u5259u9cf0u6d3bu8319u90fau5d5d.u97b2u5187_2;
+import kotlin.Metadata;
 
-import u6d23u5aafu5e75u7d6eu883d.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.u808cu7ded.u57a1u7396_2;
+import org.jetbrains.annotations.Nullable;
 
-@u97b2u5187_2(
+@Metadata(
    d1 = {"\0<\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\rH\u0002J\b\u0010\u000e\u001a\u0004\u0018\u00010\u0006J\b\u0010\u000f\u001a\u00020\u0010H\u0002J\u0012\u0010\u0011\u001a\u00020\u00102\b\u0010\u0012\u001a\u0004\u0018\u00010\u0013H\u0014R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0005\u001a\u0004\u0018\u00010\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0014"},
    d2 = {"Lcom/tools/box/MagnifyingActivity;", "Landroidx/appcompat/app/AppCompatActivity;", "()V", "dataBind", "Lcom/tools/box/databinding/ActivityMagnifyingBinding;", "mCamera", "Landroid/hardware/Camera;", "maxZoom", "", "ratio", "checkCameraHardware", "", "context", "Landroid/content/Context;", "getCameraInstance", "initView", "", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "toolsbox_release"},
    k = 1,
@@ -24,9 +24,9 @@ import u6d23u5aafu5e75u7d6eu883d.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7
    xi = 48
 )
 public final class MagnifyingActivity extends AppCompatActivity {
-   @u57a1u7396_2
+   @Nullable
    public Camera mCamera;
-   @u57a1u7396_2
+   @Nullable
    public ActivityMagnifyingBinding dataBind;
    public int maxZoom;
    public int zoomRatio;
@@ -59,7 +59,7 @@ public final class MagnifyingActivity extends AppCompatActivity {
 
             binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                @Override
-               public void onProgressChanged(@u57a1u7396_2 SeekBar seekBar, int progress, boolean fromUser) {
+               public void onProgressChanged(@Nullable SeekBar seekBar, int progress, boolean fromUser) {
                   // zoomRatio stays 0 when the camera reports no usable zoom range
                   if (MagnifyingActivity.this.zoomRatio > 0
                         && progress / MagnifyingActivity.this.zoomRatio < MagnifyingActivity.this.maxZoom) {
@@ -79,11 +79,11 @@ public final class MagnifyingActivity extends AppCompatActivity {
                }
 
                @Override
-               public void onStartTrackingTouch(@u57a1u7396_2 SeekBar seekBar) {
+               public void onStartTrackingTouch(@Nullable SeekBar seekBar) {
                }
 
                @Override
-               public void onStopTrackingTouch(@u57a1u7396_2 SeekBar seekBar) {
+               public void onStopTrackingTouch(@Nullable SeekBar seekBar) {
                }
             });
          }
@@ -102,7 +102,7 @@ public final class MagnifyingActivity extends AppCompatActivity {
       }
    }
 
-   @u57a1u7396_2
+   @Nullable
    public final Camera getCameraInstance() {
       Camera camera;
       try {
@@ -115,7 +115,7 @@ public final class MagnifyingActivity extends AppCompatActivity {
    }
 
    @Override
-   public void onCreate(@u57a1u7396_2 Bundle savedInstanceState) {
+   public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.dataBind = ActivityMagnifyingBinding.inflate(this.getLayoutInflater());
       ActivityMagnifyingBinding binding = this.dataBind;

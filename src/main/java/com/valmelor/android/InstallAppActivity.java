@@ -12,8 +12,6 @@ import com.valmelor.android.wifimaster.outlive.view.mbactivity.RouteActivity;
 
 import java.io.File;
 
-import u54e0u7573u9c9cu90e3u65b0u5259u9cf0u6d3bu8319u90fau5d5d.u95c1u7a0bu6274u9873u6843u76bbu692eu590cu7c35.u6779u85d7u7036u59d9u7b3bu4ef6u7a1au5d45u8502;
-
 import lib.core.ad.AdListener;
 import ad.splash.util.codec.StringDecoder;
 import lib.core.ad.common.AdJumpFragment;
@@ -57,7 +55,7 @@ public final class InstallAppActivity extends RouteActivity {
         }
         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String name = file.getName();
-        if (u6779u85d7u7036u59d9u7b3bu4ef6u7a1au5d45u8502.銗姷嶫濩蔛埻溙(name, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null)) {
+        if (name.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             try {
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= 24) {

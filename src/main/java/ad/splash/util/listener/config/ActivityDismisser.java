@@ -12,9 +12,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import u58cbu5298u8dc6u8cadu6fb4u7d84u79fdu651du717eu8a32.u523bu69d2u5531u9567u8a74.u808cu7ded.u523bu69d2u5531u9567u8a74.u57a1u7396_2;
-import u58cbu5298u8dc6u8cadu6fb4u7d84u79fdu651du717eu8a32.u523bu69d2u5531u9567u8a74.u808cu7ded.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.u53a7u5365u5b69;
-import u58cbu5298u8dc6u8cadu6fb4u7d84u79fdu651du717eu8a32.u523bu69d2u5531u9567u8a74.u808cu7ded.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.u97b2u5187_2;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
 import ad.splash.util.common.AdActivityLauncher;
 import ad.splash.util.common.LogUtil;
@@ -31,7 +31,7 @@ import ad.splash.util.listener.loader.AdLoader;
  * Requests the remote config and emits it; falls back to the cached config when the
  * request fails or the returned config does not verify.
  */
-public class ActivityDismisser extends u97b2u5187_2<ConfigBean> {
+public class ActivityDismisser extends Observable<ConfigBean> {
     public static final String TAG = Logger.decode(new byte[]{}, new byte[]{});
 
     public String channel;
@@ -40,7 +40,7 @@ public class ActivityDismisser extends u97b2u5187_2<ConfigBean> {
         this.channel = channel;
     }
 
-    private void loadFromCache(u53a7u5365u5b69<? super ConfigBean> emitter) {
+    private void loadFromCache(Observer<? super ConfigBean> emitter) {
         try {
             String json = AdLoader.readCache(BaseApplication.getContext());
             ConfigBean bean = AdTracker.fromJson(json, ConfigBean.class);
@@ -72,7 +72,7 @@ public class ActivityDismisser extends u97b2u5187_2<ConfigBean> {
     }
 
     @Override
-    public void 蕩垁简霔帓翃崯簯釔塓鍹(@u57a1u7396_2 final u53a7u5365u5b69<? super ConfigBean> emitter) {
+    public void subscribeActual(@NonNull final Observer<? super ConfigBean> emitter) {
         LogUtil.log(TAG, Logger.decode(new byte[]{}, new byte[]{}) + emitter + Logger.decode(new byte[]{}, new byte[]{}));
 
         fetchOaid();
