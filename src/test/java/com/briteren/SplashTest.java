@@ -146,7 +146,7 @@ public class SplashTest {
         PlacementManager.getInstance().setPlacements(Map.of("splash", new PlacementBean()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         StringDecoder fragment = show(new StringDecoder());
-        fragment.binding.requireView().findViewById(R.id.protocol_agree).performClick();
+        fragment.dialog.requireView().findViewById(R.id.protocol_agree).performClick();
 
         FrameLayout ad = fragment.requireView().findViewById(R.id.adContenaer);
         idleUntil(() -> ad.getChildCount() == 1);
@@ -157,7 +157,7 @@ public class SplashTest {
     @Test
     public void cancelTracksTheEventAndCloses() throws Exception {
         StringDecoder fragment = show(new StringDecoder());
-        fragment.binding.requireView().findViewById(R.id.protocol_cancel).performClick();
+        fragment.dialog.requireView().findViewById(R.id.protocol_cancel).performClick();
         assertTrue(host.isFinishing());
         idleUntil(() -> !service.stub.received("/api/event/app").isEmpty());
     }

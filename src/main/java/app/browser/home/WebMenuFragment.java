@@ -58,7 +58,7 @@ public class WebMenuFragment extends Fragment implements GestureDetector.OnGestu
     public TextView searchText;
     public View rootView;
     public CardView doubanCard,
-            progressDialog,
+            zhihuCard,
             historyCard,
             baiduCard,
             bilibiliCard,
@@ -121,9 +121,7 @@ public class WebMenuFragment extends Fragment implements GestureDetector.OnGestu
     private void bindViews() {
         searchText = rootView.findViewById(R.id.tv_search);
         doubanCard = rootView.findViewById(R.id.cardview_douban);
-        // This field holds the zhihu card; the click switch identifies it by id, not by field
-        // name.
-        progressDialog = rootView.findViewById(R.id.cardview_zhihu);
+        zhihuCard = rootView.findViewById(R.id.cardview_zhihu);
         historyCard = rootView.findViewById(R.id.cardview_history);
         baiduCard = rootView.findViewById(R.id.cardview_baidu);
         bilibiliCard = rootView.findViewById(R.id.cardview_bilibili);
@@ -139,7 +137,7 @@ public class WebMenuFragment extends Fragment implements GestureDetector.OnGestu
     private void setClickListeners() {
         // 设置点击事件
         doubanCard.setOnClickListener(new CardClickListener());
-        progressDialog.setOnClickListener(new CardClickListener());
+        zhihuCard.setOnClickListener(new CardClickListener());
         historyCard.setOnClickListener(new CardClickListener());
         baiduCard.setOnClickListener(new CardClickListener());
         bilibiliCard.setOnClickListener(new CardClickListener());
@@ -187,7 +185,7 @@ public class WebMenuFragment extends Fragment implements GestureDetector.OnGestu
     /**
      * @return 是否已经获取到了写入权限状态
      */
-    private Boolean requestStoragePermission(int VALUE) {
+    private Boolean requestStoragePermission(int requestCode) {
         boolean is授权写入存储 = false;
         boolean 是否获得过权限读取存储 = SettingsPrefs.getInstance().getBoolean("is_read_premiss", false);
         int checkSelfPermission = ContextCompat.checkSelfPermission(requireActivity(), permission.WRITE_EXTERNAL_STORAGE);
@@ -196,9 +194,8 @@ public class WebMenuFragment extends Fragment implements GestureDetector.OnGestu
             return true;
         }
         if (!是否获得过权限读取存储) {
-            String msg = "申请权限 " + VALUE;
             Toast.makeText(requireActivity(), "开启存储权限后才能正常使用哦~", Toast.LENGTH_SHORT).show();
-            ActivityCompat.requestPermissions(requireActivity(), new String[]{permission.WRITE_EXTERNAL_STORAGE}, VALUE);
+            ActivityCompat.requestPermissions(requireActivity(), new String[]{permission.WRITE_EXTERNAL_STORAGE}, requestCode);
         }
         return false;
     }
@@ -258,7 +255,6 @@ public class WebMenuFragment extends Fragment implements GestureDetector.OnGestu
             loadBackground(imagePath);
             // The cursor is closed only after its value has been read.
             cursor.close();
-            String msg = "!!返回的!!!!!" + imagePath;
         }
 
 
@@ -308,7 +304,7 @@ public class WebMenuFragment extends Fragment implements GestureDetector.OnGestu
                 case R.id.iv_background:
                     // 换背景：从图库里选取
 
-                    if (checkStoragePermission(WebMenuFragment.this, 2)) {
+                    if (checkStoragePermission(WebMenuFragment.this, REQUEST_STORAGE_PERMISSION)) {
                         pickImage();
                     } else {
                         // 提示
@@ -334,11 +330,11 @@ public class WebMenuFragment extends Fragment implements GestureDetector.OnGestu
     }
 
     /**
-     * The Context argument is only the class source for the Intent. The launch goes through el's
-     * startActivity.
+     * The Context argument is only the class source for the Intent. The launch goes through the
+     * fragment's startActivity.
      */
-    public static void launchActivity(WebMenuFragment el, Context fragment, Class webSettingActivityClass) {
-        el.openActivity(fragment, webSettingActivityClass);
+    public static void launchActivity(WebMenuFragment fragment, Context context, Class activityClass) {
+        fragment.openActivity(context, activityClass);
     }
 
     private void openActivity(Context context, Class aClass) {
@@ -350,12 +346,12 @@ public class WebMenuFragment extends Fragment implements GestureDetector.OnGestu
     /**
      * @return 是否授权写入存储卡
      */
-    public static Boolean checkStoragePermission(WebMenuFragment 亲岳, int VALUE) {
-        return 亲岳.requestStoragePermission(VALUE);
+    public static Boolean checkStoragePermission(WebMenuFragment fragment, int requestCode) {
+        return fragment.requestStoragePermission(requestCode);
     }
 
-    public static void launchPicker(WebMenuFragment 亲岳) {
-        亲岳.pickImage();
+    public static void launchPicker(WebMenuFragment fragment) {
+        fragment.pickImage();
     }
 
     @Override

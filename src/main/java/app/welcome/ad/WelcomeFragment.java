@@ -29,7 +29,7 @@ import app.ads.callback.sdk.PlacementManager;
 
 public class WelcomeFragment extends AdJumpFragment {
 
-    public static final String decodedText = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
 
     public LayoutWelcomFragmentBinding binding;
@@ -69,8 +69,7 @@ public class WelcomeFragment extends AdJumpFragment {
             return;
         }
 
-        boolean checked = PermissionUtil.hasPermission(getActivity());
-        if (checked) {
+        if (PermissionUtil.hasPermission(getActivity())) {
             dispatchAction(close);
         }
     }
@@ -148,7 +147,6 @@ public class WelcomeFragment extends AdJumpFragment {
             return;
         }
 
-        AdLoader adHelper = new AdLoader();
-        adHelper.loadSplash(  (AppCompatActivity) getActivity(), binding.adContenaer, () -> onPermissionGranted());
+        new AdLoader().loadSplash((AppCompatActivity) getActivity(), binding.adContenaer, () -> onPermissionGranted());
     }
 }

@@ -3,9 +3,6 @@ package com.tools.box;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,22 +22,22 @@ public final class FeedBackActivity extends AppCompatActivity {
    public EditText inputEdit;
 
    private final void switchLayouts() {
-      ((LinearLayout) this.findViewById(R.id.feed_back_layout_1)).setVisibility(8);
-      ((LinearLayout) this.findViewById(R.id.feed_back_layout_2)).setVisibility(0);
+      this.findViewById(R.id.feed_back_layout_1).setVisibility(View.GONE);
+      this.findViewById(R.id.feed_back_layout_2).setVisibility(View.VISIBLE);
    }
 
-   public static final void onCommitFeedClick(FeedBackActivity this$0, View it) {
-      this$0.switchLayouts();
+   public static final void onCommitFeedClick(FeedBackActivity activity, View view) {
+      activity.switchLayouts();
    }
 
    private final void bindViews() {
-      this.inputEdit = (EditText) this.findViewById(R.id.input_feed_back);
-      ((ImageView) this.findViewById(R.id.leftBack)).setOnClickListener(v -> onBackClick(this, v));
-      ((TextView) this.findViewById(R.id.commit_feed)).setOnClickListener(v -> onCommitFeedClick(this, v));
+      this.inputEdit = this.findViewById(R.id.input_feed_back);
+      this.findViewById(R.id.leftBack).setOnClickListener(v -> onBackClick(this, v));
+      this.findViewById(R.id.commit_feed).setOnClickListener(v -> onCommitFeedClick(this, v));
    }
 
-   public static final void onBackClick(FeedBackActivity this$0, View it) {
-      this$0.finish();
+   public static final void onBackClick(FeedBackActivity activity, View view) {
+      activity.finish();
    }
 
    @Override

@@ -32,18 +32,12 @@ public final class MagnifyingActivity extends AppCompatActivity {
    public int zoomRatio;
 
    private final void initView() {
-      boolean hasCamera = this.checkCameraHardware(this);
-      if (!hasCamera) {
-         Toast.makeText(this, "暂未监测到手机相机", 0).show();
+      if (!this.checkCameraHardware(this)) {
+         Toast.makeText(this, "暂未监测到手机相机", Toast.LENGTH_SHORT).show();
          this.finish();
       } else {
          this.mCamera = this.getCameraInstance();
-         CameraPreviewUtils mCameraPreview;
-         if (this.mCamera != null) {
-            mCameraPreview = new CameraPreviewUtils(this, this.mCamera);
-         } else {
-            mCameraPreview = null;
-         }
+         CameraPreviewUtils mCameraPreview = this.mCamera != null ? new CameraPreviewUtils(this, this.mCamera) : null;
 
          ActivityMagnifyingBinding binding = this.dataBind;
          if (binding != null) {
@@ -69,10 +63,6 @@ public final class MagnifyingActivity extends AppCompatActivity {
                   Camera camera = MagnifyingActivity.this.mCamera;
                   if (camera != null) {
                      camera.setParameters(zoomParameters);
-                  }
-
-                  camera = MagnifyingActivity.this.mCamera;
-                  if (camera != null) {
                      camera.autoFocus(null);
                   }
 
@@ -92,34 +82,23 @@ public final class MagnifyingActivity extends AppCompatActivity {
    }
 
    private final boolean checkCameraHardware(Context context) {
-      PackageManager packageManager = context.getPackageManager();
-      String feature = "android.hardware.camera";
-      boolean hasFeature = packageManager.hasSystemFeature(feature);
-      if (hasFeature) {
-         return true;
-      } else {
-         return false;
-      }
+      return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
    }
 
    @Nullable
    public final Camera getCameraInstance() {
-      Camera camera;
       try {
-         camera = Camera.open();
+         return Camera.open();
       } catch (Exception e) {
-         camera = null;
+         return null;
       }
-
-      return camera;
    }
 
    @Override
    public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.dataBind = ActivityMagnifyingBinding.inflate(this.getLayoutInflater());
-      ActivityMagnifyingBinding binding = this.dataBind;
-      this.setContentView(binding != null ? binding.getRoot() : null);
+      this.setContentView(this.dataBind.getRoot());
       this.initView();
    }
 }

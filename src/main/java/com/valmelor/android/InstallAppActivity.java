@@ -58,18 +58,15 @@ public final class InstallAppActivity extends RouteActivity {
         if (name.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             try {
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
-                    // FLAG_GRANT_READ_URI_PERMISSION
-                    intent.addFlags(1);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     uri = FileProvider.getUriForFile(BaseApplication.getContext(), BaseApplication.getContext().getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}), file);
                 } else {
                     uri = Uri.fromFile(file);
                 }
                 intent.setDataAndType(uri, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                // FLAG_ACTIVITY_NEW_TASK
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } catch (Exception e) {
-                String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + e;
                 e.printStackTrace();
                 finish();
             }

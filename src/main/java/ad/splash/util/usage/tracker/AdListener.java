@@ -21,12 +21,12 @@ import static ad.splash.util.codec.StringDecoder.decode;
 
 public class AdListener {
     public static final String prefKey = decode(new byte[]{}, new byte[]{});
-    public static long notificationId = 0;
-    public static final int instance = 1;
+    public static long lastTickTime = 0;
+    public static final int MSG_TICK = 1;
 
-    public static long setNotificationId(long notificationId) {
-        AdListener.notificationId = notificationId;
-        return notificationId;
+    public static long setLastTickTime(long lastTickTime) {
+        AdListener.lastTickTime = lastTickTime;
+        return lastTickTime;
     }
 
     /**
@@ -41,14 +41,12 @@ public class AdListener {
         Map<String, Object> params = new HashMap<>();
         params.put(decode(new byte[]{}, new byte[]{}), lastUseTime);
         String uuid = MMKV.defaultMMKV().decodeString(decode(new byte[]{}, new byte[]{}));
-        String uuidText = decode(new byte[]{}, new byte[]{}) + uuid;
         params.put(decode(new byte[]{}, new byte[]{}), uuid);
         params.put(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}) + Build.VERSION.SDK_INT);
         AdTracker.getInstance().track(params, new ActivityDismisser() {
             @Override
             public void onSuccess(String response) {
                 decode(new byte[]{}, new byte[]{});
-                String responseText = decode(new byte[]{}, new byte[]{}) + response;
                 decode(new byte[]{}, new byte[]{});
                 decode(new byte[]{}, new byte[]{});
                 MMKV.defaultMMKV().encode(decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
@@ -75,9 +73,7 @@ public class AdListener {
             MMKV.defaultMMKV().encode(decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
             return false;
         }
-        String lastUseTimeText = decode(new byte[]{}, new byte[]{}) + lastUseTime;
         long timeDifference = System.currentTimeMillis() - lastUseTime;
-        String timeDifferenceText = decode(new byte[]{}, new byte[]{}) + timeDifference;
         if (timeDifference <= 0) {
             decode(new byte[]{}, new byte[]{});
         } else {
@@ -92,19 +88,17 @@ public class AdListener {
         return false;
     }
 
-    public static Handler downloading() {
-        return notificationShown;
+    public static Handler getTickHandler() {
+        return tickHandler;
     }
 
     // 每30秒累计一次使用时长，间隔达到后上报
-    public static Handler notificationShown = new Handler(Looper.getMainLooper()) {
+    public static Handler tickHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            int tickTime = msg.what;
             decode(new byte[]{}, new byte[]{});
-            String tickText = decode(new byte[]{}, new byte[]{}) + tickTime;
-            if (instance == tickTime) {
+            if (MSG_TICK == msg.what) {
                 int count = msg.arg1;
                 switch (count) {
                     case 1:
@@ -122,51 +116,45 @@ public class AdListener {
                             decode(new byte[]{}, new byte[]{});
                             decode(new byte[]{}, new byte[]{});
                         }
-                        setNotificationId(System.currentTimeMillis());
+                        setLastTickTime(System.currentTimeMillis());
                         break;
                     default:
                         decode(new byte[]{}, new byte[]{});
                         decode(new byte[]{}, new byte[]{});
                         decode(new byte[]{}, new byte[]{});
-                        String countText = decode(new byte[]{}, new byte[]{}) + count;
-                        long useTime = System.currentTimeMillis() - getNotificationId();
+                        long useTime = System.currentTimeMillis() - getLastTickTime();
                         decode(new byte[]{}, new byte[]{});
-                        String useTimeText = decode(new byte[]{}, new byte[]{}) + useTime;
                         long recordTime = MMKV.defaultMMKV().decodeLong(decode(new byte[]{}, new byte[]{}), 0);
                         long lastUseTime = recordTime + useTime;
 
                         decode(new byte[]{}, new byte[]{});
-                        String lastUseTimeText = decode(new byte[]{}, new byte[]{}) + (lastUseTime / 1000);
                         MMKV.defaultMMKV().encode(decode(new byte[]{}, new byte[]{}), lastUseTime);
-                        setNotificationId(System.currentTimeMillis());
+                        setLastTickTime(System.currentTimeMillis());
                         break;
                 }
 
                 Message message = Message.obtain();
-                message.what = instance;
+                message.what = MSG_TICK;
                 message.arg1 = count + 1;
                 decode(new byte[]{}, new byte[]{});
-                String nextCountText = decode(new byte[]{}, new byte[]{}) + message.arg1;
                 decode(new byte[]{}, new byte[]{});
-                String recordText = decode(new byte[]{}, new byte[]{}) + MMKV.defaultMMKV().decodeLong(decode(new byte[]{}, new byte[]{}), 0);
                 decode(new byte[]{}, new byte[]{});
                 decode(new byte[]{}, new byte[]{});
 
-                boolean timeout = checkTimeout();
-                if (timeout) {
+                if (checkTimeout()) {
                     decode(new byte[]{}, new byte[]{});
                     decode(new byte[]{}, new byte[]{});
                     onTimeout();
                 }
                 decode(new byte[]{}, new byte[]{});
                 decode(new byte[]{}, new byte[]{});
-                downloading().sendMessageDelayed(message, 30000);
+                getTickHandler().sendMessageDelayed(message, 30000);
             }
         }
     };
 
-    public static long getNotificationId() {
-        return notificationId;
+    public static long getLastTickTime() {
+        return lastTickTime;
     }
 
 
@@ -181,9 +169,9 @@ public class AdListener {
 
     public static void start() {
         Message message = Message.obtain();
-        message.what = instance;
+        message.what = MSG_TICK;
         message.arg1 = 1;
-        notificationShown.sendMessageDelayed(message, 5000);
+        tickHandler.sendMessageDelayed(message, 5000);
     }
 
 }

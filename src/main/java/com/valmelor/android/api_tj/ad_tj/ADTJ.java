@@ -55,32 +55,24 @@ public class ADTJ {
     }
 
     public static void doReq(String act, Map<String, Object> map) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("doReq: ").append(map.toString());
         netManager.post(BaseApplication.getContext(), "event/ad", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException iOException) {
-                String message = "onFailure: " + iOException.getMessage();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String it = response.body().string();
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("onSuccess: json = ");
-                stringBuilder.append(it);
+                String body = response.body().string();
                 // Forward the raw server response as an event on the main thread
                 ActivityDismisser.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             Map<String, Object> params = new HashMap<>();
-                            params.put("response", it);
+                            params.put("response", body);
                             NonNull2.logEvent("tj_ad_server_error", params);
-                            return;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            return;
                         }
                     }
                 });

@@ -17,7 +17,6 @@ public class AdConfig {
     }
 
     public void addHandle(String key, AdIntercepterHandle adIntercepterHandle) {
-        String message = "addHandle() called with: key = [" + key + "], adIntercepterHandle = [" + adIntercepterHandle + "]";
         if (!TextUtils.isEmpty(key) && adIntercepterHandle != null) {
             removeAndDestoryHandle(key);
             handles.put(key, adIntercepterHandle);
@@ -32,7 +31,6 @@ public class AdConfig {
     }
 
     public void removeAndDestoryHandle(String key) {
-        String message = "removeAndDestoryHandle() called with: key = [" + key + "]";
         if (TextUtils.isEmpty(key)) {
             return;
         }

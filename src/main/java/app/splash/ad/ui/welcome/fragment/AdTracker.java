@@ -25,13 +25,13 @@ public class AdTracker extends AdJumpFragment {
 
     public static final String key = Logger.decode(new byte[]{}, new byte[]{});
 
-    public LayoutWelcomFragmentBinding pageUrl;
+    public LayoutWelcomFragmentBinding binding;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        pageUrl = DataBindingUtil.inflate(inflater, R.layout.layout_welcom_fragment, container, false);
-        return pageUrl.getRoot();
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_welcom_fragment, container, false);
+        return binding.getRoot();
     }
 
     /**
@@ -61,7 +61,7 @@ public class AdTracker extends AdJumpFragment {
 
     public void loadAd() {
         Logger.decode(new byte[]{}, new byte[]{});
-        new AdLoader().loadSplash((AppCompatActivity) getActivity(), pageUrl.adContenaer, () -> {
+        new AdLoader().loadSplash((AppCompatActivity) getActivity(), binding.adContenaer, () -> {
             onAdFailed();
         });
     }

@@ -30,9 +30,9 @@ import ad.splash.util.text.Logger;
 public class StringDecoder extends AdJumpFragment {
 
     public static final String TAG = Logger.decode(new byte[]{}, new byte[]{});
-    public LayoutWelcomFragmentBinding pageUrl;
-    public ActivityDismisser binding;
-    public boolean progressDialog = true;
+    public LayoutWelcomFragmentBinding binding;
+    public ActivityDismisser dialog;
+    public boolean isDialog = true;
 
 
     public void onAdReady() {
@@ -61,7 +61,7 @@ public class StringDecoder extends AdJumpFragment {
             onAdFailed();
             return;
         }
-        new AdLoader().loadSplash((AppCompatActivity) getActivity(), pageUrl.adContenaer, () -> {
+        new AdLoader().loadSplash((AppCompatActivity) getActivity(), binding.adContenaer, () -> {
             onAdFailed();
         });
     }
@@ -76,7 +76,7 @@ public class StringDecoder extends AdJumpFragment {
     }
 
     private void requestAds(boolean isDialog) {
-        this.progressDialog = isDialog;
+        this.isDialog = isDialog;
         // 若  版 本  低  于  安 卓 6， 无  需  关 注  动 态  权 限 问 题 ;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             loadAd(isDialog);
@@ -92,9 +92,9 @@ public class StringDecoder extends AdJumpFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        pageUrl = DataBindingUtil.inflate(inflater, R.layout.layout_welcom_fragment, container
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_welcom_fragment, container
                 , false);
-        return pageUrl.getRoot();
+        return binding.getRoot();
     }
 
     @Override
@@ -102,14 +102,14 @@ public class StringDecoder extends AdJumpFragment {
         super.onViewCreated(view, savedInstanceState);
         // 尚 未 同 意 隐 私 政 策 时 先 弹 出 隐 私 对 话 框 ;
         if (SettingsPrefs.getInstance().needsPrivacyConsent()) {
-            binding = PrivacyDialogProvider.create();
+            dialog = PrivacyDialogProvider.create();
 
-            if (binding == null) {
+            if (dialog == null) {
                 // 防 止 出 现 空 指 针  ， 当  获 取 到  Binding 为 null， 所 以 处 理 异 常  情 况  ;
                 jump();
                 return;
             }
-            binding.show(getChildFragmentManager(), Logger.decode(new byte[]{}, new byte[]{}), new ActivityDismisser.Callback2() {
+            dialog.show(getChildFragmentManager(), Logger.decode(new byte[]{}, new byte[]{}), new ActivityDismisser.Callback2() {
                 @Override
                 public void onCancel() {
                     EventLogger.log(Logger.decode(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class StringDecoder extends AdJumpFragment {
                 public void onConfirm() {
                     AdConfig.save(BaseApplication.getContext());
                     AdConfig.create(BaseApplication.getContext());
-                    getBinding(StringDecoder.this).create();
+                    getDialog(StringDecoder.this).create();
                     SettingsPrefs.getInstance().setAgreed();
                     onAdReady();
 
@@ -140,7 +140,7 @@ public class StringDecoder extends AdJumpFragment {
 
     @Override
     public void initJump() {
-        loadAd(progressDialog);
+        loadAd(isDialog);
         Logger.decode(new byte[]{}, new byte[]{});
     }
 
@@ -150,7 +150,7 @@ public class StringDecoder extends AdJumpFragment {
         super.handlePermissionsResult(requestCode, permissions, grantResults);
     }
 
-    public static ActivityDismisser getBinding(StringDecoder fragment) {
-        return fragment.binding;
+    public static ActivityDismisser getDialog(StringDecoder fragment) {
+        return fragment.dialog;
     }
 }
