@@ -54,7 +54,7 @@ public class AdConfigTest {
         assertTrue(AdListener.configLoaded && AdListener.download && AdListener.reader && !AdListener.dialog);
         assertEquals(60, AdListener.adHomeIntervalTime);
         assertEquals(30, AdListener.tabSwitchIntervalTime);
-        assertEquals(List.of(1, 2, 3), AdListener.UNITY_TAG);
+        assertEquals(List.of(1, 2, 3), AdListener.timerCount);
         assertEquals("lock-1", AdIds.adLock);
         assertEquals(90002L, AdIds.ksContentId);
         assertEquals("887000001", SplashConfig.csjFirstSplash);
@@ -81,9 +81,9 @@ public class AdConfigTest {
         assertFalse(AdLoader.isSameDay(morning.getTimeInMillis(), nextDay.getTimeInMillis()));
         assertFalse(AdLoader.isSameDay(morning.getTimeInMillis(), nextYear.getTimeInMillis()));
 
-        AdListener.UNITY_TAG = List.of(4, 5);
+        AdListener.timerCount = List.of(4, 5);
         assertTrue(AdLoader.shouldRefresh(true));
-        assertEquals(List.of(4, 5), AdListener.PINGCOO_TAG);
+        assertEquals(List.of(4, 5), AdListener.todayTimerCount);
     }
 
     @Test

@@ -28,7 +28,7 @@ import ad.splash.util.listener.config.ActivityDismisser;
 import app.ads.callback.sdk.PlacementManager;
 import app.core.config.endpoints.store.ConfigCenter;
 import app.endpoints.EndpointConfig;
-import sdk.ads.base.net.event.NonNull2;
+import sdk.ads.base.net.event.AdStats;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdServiceTest {
@@ -37,11 +37,11 @@ public class AdServiceTest {
 
     @Test
     public void adEventArrivesWithItsFieldsAndTheAnswerComesBackAsAnEvent() throws Exception {
-        NonNull2.events.clear();
+        AdStats.events.clear();
         AdINfo info = new AdINfo();
         info.setAdSourceId("887000001");
         ADTJ.onAdShow("uuid-1", "home", info);
-        idleUntil(() -> !NonNull2.events.isEmpty());
+        idleUntil(() -> !AdStats.events.isEmpty());
 
         JsonObject event = service.stub.received("/api/event/ad").get(0).getAsJsonObject();
         assertEquals("ad_show", event.get("event").getAsString());
@@ -49,8 +49,8 @@ public class AdServiceTest {
         assertEquals("uuid-1", event.get("uuid").getAsString());
         assertTrue(event.get("ad_time").getAsLong() > 0);
         assertEquals("887000001", event.getAsJsonObject("info").get("adSourceId").getAsString());
-        assertEquals(1, (int) NonNull2.shows.get("home"));
-        assertTrue(NonNull2.events.get(0).get("response").toString().contains("\"count\":1"));
+        assertEquals(1, (int) AdStats.shows.get("home"));
+        assertTrue(AdStats.events.get(0).get("response").toString().contains("\"count\":1"));
     }
 
     /** Subscribes the remote config request and gives what it emitted once it completed. */

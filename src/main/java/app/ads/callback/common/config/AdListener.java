@@ -27,9 +27,9 @@ public class AdListener {
     public static boolean tabSwitchEnable;
     public static int timerMinute;
     /** The timer counts of the config. */
-    public static List<Integer> UNITY_TAG = new ArrayList<>();
+    public static List<Integer> timerCount = new ArrayList<>();
     /** The timer counts in use today. */
-    public static List<Integer> PINGCOO_TAG = new ArrayList<>();
+    public static List<Integer> todayTimerCount = new ArrayList<>();
 
     /** Keeps the dialog and news switches for the next start. */
     public static class AdConfig {

@@ -38,9 +38,9 @@ public class AdLoader {
     public static String adCacheKey = Logger.decode(new byte[]{}, new byte[]{});
 
     public static void saveAdCache() {
-        if (TextUtils.isEmpty(AdListener.PINGCOO_TAG.toString()))
+        if (TextUtils.isEmpty(AdListener.todayTimerCount.toString()))
             return;
-        String jsonString = AdListener.PINGCOO_TAG.toString();
+        String jsonString = AdListener.todayTimerCount.toString();
         MMKV.defaultMMKV().encode(adCacheKey, jsonString);
     }
 
@@ -59,7 +59,7 @@ public class AdLoader {
 
         // 如果不是同一天，则刷新
         if (!isSameDay(time, now)) {
-            AdListener.PINGCOO_TAG = AdListener.UNITY_TAG;
+            AdListener.todayTimerCount = AdListener.timerCount;
             MMKV.defaultMMKV().encode(timeKey, now);
             saveAdCache();
             return true;
@@ -76,9 +76,8 @@ public class AdLoader {
                     for (int i = 0; i < splitStrings.length; i++) {
                         list.add(Integer.parseInt(splitStrings[i].replaceAll(" ", "")));
                     }
-                    AdListener.PINGCOO_TAG = list;
+                    AdListener.todayTimerCount = list;
                     Logger.decode(new byte[]{}, new byte[]{});
-                    List<Integer> list1 = AdListener.PINGCOO_TAG;
                 }
                 return true;
             }
@@ -167,11 +166,9 @@ public class AdLoader {
 
     public synchronized static void parseConfig(String json, int type) {
         Logger.decode(new byte[]{}, new byte[]{});
-        String typeString = Logger.decode(new byte[]{}, new byte[]{}) + type;
         ReportManager.log(Logger.decode(new byte[]{}, new byte[]{}),
                 Logger.decode(new byte[]{}, new byte[]{}) + json);
         ConfigBean configBean = new Gson().fromJson(json, ConfigBean.class);
-        String tempKa = Logger.decode(new byte[]{}, new byte[]{}) + configBean.config.ka;
         if (type == 2) {
             ApplicationApplication.getInstance().getMPMInstance().encode(
                     Logger.decode(new byte[]{}, new byte[]{}),
@@ -234,7 +231,7 @@ public class AdLoader {
             }
         }
         AdListener.timerMinute = configBean.config.timerMinute;
-        AdListener.UNITY_TAG = configBean.config.timerCount;
+        AdListener.timerCount = configBean.config.timerCount;
         shouldRefresh(false);
         new AdListener.AdConfig().setDialog(AdListener.dialog).setNews(AdListener.news).apply();
         saveConfigJson(json);

@@ -13,7 +13,7 @@ public class AdScopeListener {
     public static final String EMPTY = "";
     public static final String BANNER_KEY = "banner";
     public static final int TWO = 2;
-    public static final String progressDialog = "OPPO";
+    public static final String OPPO_KEY = "OPPO";
     public static final int ZERO_SECOND = 0;
     public static final int ZERO_THIRD = 0;
     public static final String VIDEO_KEY = "video";
@@ -42,10 +42,10 @@ public class AdScopeListener {
     public static final int ZERO_FOURTH = 0;
     public static final String QPAY_KEY = "Qpay";
     public static final String FACEBOOK_KEY = "facebook";
-    public static final String binding = "";
+    public static final String EMPTY_H = "";
     public static final String VUNGLE_KEY = "vungle";
     public static final String DOMOB_KEY = "domob";
-    public static final String pageUrl = "";
+    public static final String EMPTY_I = "";
     public static final String EMPTY_E = "";
     public static final String WALL_KEY = "wall";
     public static final String EMPTY_F = "";

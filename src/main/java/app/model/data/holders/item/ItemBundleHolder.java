@@ -1,24 +1,24 @@
 package app.model.data.holders.item;
 
-import app.model.data.holders.bundle.Bundle2;
+import app.model.data.holders.bundle.ItemBundle;
 
 /**
  * Immutable holder of one token and four slots; the public final fields and the getters return the
  * same references, which never change after construction.
  */
 public class ItemBundleHolder {
-    public final Bundle2.Token token;
-    public final Bundle2.Slot slot;
-    public final Bundle2.Slot slot1;
-    public final Bundle2.Slot slot2;
-    public final Bundle2.Slot slot3;
+    public final ItemBundle.Token token;
+    public final ItemBundle.Slot slot;
+    public final ItemBundle.Slot slot1;
+    public final ItemBundle.Slot slot2;
+    public final ItemBundle.Slot slot3;
 
 
     /**
      * Arguments are stored as given with no null checks, so a null argument comes back from its
      * getter.
      */
-    public ItemBundleHolder(Bundle2.Token token, Bundle2.Slot slot, Bundle2.Slot slot1, Bundle2.Slot slot2, Bundle2.Slot slot3) {
+    public ItemBundleHolder(ItemBundle.Token token, ItemBundle.Slot slot, ItemBundle.Slot slot1, ItemBundle.Slot slot2, ItemBundle.Slot slot3) {
         this.token = token;
 
         this.slot = slot;
@@ -28,23 +28,23 @@ public class ItemBundleHolder {
 
     }
 
-    public Bundle2.Slot getSlot1() {
+    public ItemBundle.Slot getSlot1() {
         return slot1;
     }
 
-    public Bundle2.Slot getSlot3() {
+    public ItemBundle.Slot getSlot3() {
         return slot3;
     }
 
-    public Bundle2.Token getToken() {
+    public ItemBundle.Token getToken() {
         return token;
     }
 
-    public Bundle2.Slot getSlot2() {
+    public ItemBundle.Slot getSlot2() {
         return slot2;
     }
 
-    public Bundle2.Slot getSlot() {
+    public ItemBundle.Slot getSlot() {
         return slot;
     }
 }

@@ -14,7 +14,7 @@ import sdk.ads.base.common.ActivityDismisser;
 import com.valmelor.android.base_api_keep.BaseApplication;
 import sdk.ads.base.net.AdTracker;
 import sdk.ads.base.net.convert.ToUtil;
-import sdk.ads.base.net.event.NonNull2;
+import sdk.ads.base.net.event.AdStats;
 
 public class ADTJ {
 
@@ -47,7 +47,7 @@ public class ADTJ {
 
         if (!TextUtils.isEmpty(page))
             try {
-                NonNull2.requestAd(page);
+                AdStats.requestAd(page);
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -70,7 +70,7 @@ public class ADTJ {
                         try {
                             Map<String, Object> params = new HashMap<>();
                             params.put("response", body);
-                            NonNull2.logEvent("tj_ad_server_error", params);
+                            AdStats.logEvent("tj_ad_server_error", params);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -94,7 +94,7 @@ public class ADTJ {
 
         if (!TextUtils.isEmpty(page))
             try {
-                NonNull2.markShown(page);
+                AdStats.markShown(page);
             } catch (Exception e) {
                 e.printStackTrace();
             }

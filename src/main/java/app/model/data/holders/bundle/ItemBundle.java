@@ -1,6 +1,6 @@
 package app.model.data.holders.bundle;
 
-public class Bundle2 {
+public class ItemBundle {
     public static class Token {
     }
 

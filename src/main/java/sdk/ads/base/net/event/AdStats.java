@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * The app-side ad statistics: requests and shows per page, and the events the ad service answered with.
  */
-public class NonNull2 {
+public class AdStats {
     public static final Map<String, Integer> requests = new HashMap<>();
     public static final Map<String, Integer> shows = new HashMap<>();
     public static final List<Map<String, Object>> events = new ArrayList<>();
@@ -27,6 +27,6 @@ public class NonNull2 {
         Map<String, Object> event = new HashMap<>(params);
         event.put("name", name);
         events.add(event);
-        Log.d("NonNull2", name + " " + params);
+        Log.d("AdStats", name + " " + params);
     }
 }
