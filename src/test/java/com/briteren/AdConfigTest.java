@@ -33,7 +33,7 @@ import ad.splash.util.view.handle.util.AdIntercepterHandle;
 import app.ads.callback.adid.AdIds;
 import app.ads.callback.common.PreferenceStore;
 import app.ads.callback.common.common.SplashConfig;
-import app.ads.callback.common.config.ActivityDismisser;
+import app.ads.callback.common.config.FlavorConfig;
 import app.ads.callback.common.config.AdListener;
 import app.ads.callback.sdk.PlacementManager;
 import app.ads.callback.util.config.AdLoader;
@@ -89,8 +89,8 @@ public class AdConfigTest {
     @Test
     public void flavorsAssetAndAdSwitch() {
         AdLoader.parseFlavors("{\"APP_NAME\":\"浏览器\",\"APPID\":\"5000001\",\"FISRT_SPLASH\":\"887\"}");
-        assertEquals("浏览器", ActivityDismisser.INSTANCE.getAppName());
-        assertEquals("887", ActivityDismisser.INSTANCE.getFirstSplash());
+        assertEquals("浏览器", FlavorConfig.INSTANCE.getAppName());
+        assertEquals("887", FlavorConfig.INSTANCE.getFirstSplash());
         assertEquals("", AdLoader.readAsset(RuntimeEnvironment.getApplication(), "missing.json"));
 
         BaseApplication.companion.setEnabled(false);

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import ad.splash.util.common.AdActivityLauncher;
+import ad.splash.util.common.AppInfo;
 import ad.splash.util.common.SdkHolder;
 import ad.splash.util.listener.config.ActivityDismisser;
 import app.ads.callback.sdk.PlacementManager;
@@ -64,7 +64,7 @@ public class AdServiceTest {
 
     @Test
     public void verifiedConfigIsSavedAndEmittedAndAFailureEmitsTheCache() throws Exception {
-        SdkHolder.sdk.init(AdActivityLauncher.getAppId());
+        SdkHolder.sdk.init(AppInfo.getAppId());
         ConfigBean fresh = requestConfig().get(0);
         assertEquals("strategy-1", fresh.strategy.key);
         JsonObject sent = service.stub.received("/ptk").get(0).getAsJsonObject();

@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.browser.home.WebMenuFragment;
-import app.core.browser.util.AdListener;
+import app.core.browser.util.BrowserPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
@@ -144,7 +144,7 @@ public class BrowserTest {
                 new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(image.getAbsolutePath(), AdListener.getString(AdListener.KEY_BACKGROUND, ""));
+        assertEquals(image.getAbsolutePath(), BrowserPrefs.getString(BrowserPrefs.KEY_BACKGROUND, ""));
         assertNotNull(home.requireView().findViewById(R.id.linearLayout_main).getBackground());
 
         WebMenuFragment.instance = null;

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.browser.core.AdScopeSupport.viewmodel.AdListener;
+import app.browser.core.AdScopeSupport.viewmodel.WeatherViewModel;
 import app.common.util.prefs.SettingsPrefs;
 import app.core.config.endpoints.store.ConfigCenter;
 import stubserver.AdServiceStub;
@@ -67,7 +67,7 @@ public final class TestSupport {
         WeatherServiceStub stub = new WeatherServiceStub();
         int port = stub.start(0);
         SettingsPrefs.getInstance().prefs().edit()
-                .putString(AdListener.KEY_BASE_URL, "http://127.0.0.1:" + port).commit();
+                .putString(WeatherViewModel.KEY_BASE_URL, "http://127.0.0.1:" + port).commit();
         return stub;
     }
 

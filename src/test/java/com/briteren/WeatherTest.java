@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.browser.core.AdScopeSupport.adapter.AdTracker;
-import app.browser.core.AdScopeSupport.viewmodel.AdListener;
+import app.browser.core.AdScopeSupport.viewmodel.WeatherViewModel;
 import app.browser.core.AdScopeSupport.weather.WeatherChildFragment;
 import app.common.util.prefs.SettingsPrefs;
 import app.weather.ui.home.WeatherFragment;
@@ -79,7 +79,7 @@ public class WeatherTest {
     }
 
     private JsonObject ask(String path, String body) throws Exception {
-        String url = SettingsPrefs.getInstance().prefs().getString(AdListener.KEY_BASE_URL, null) + path;
+        String url = SettingsPrefs.getInstance().prefs().getString(WeatherViewModel.KEY_BASE_URL, null) + path;
         HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url))
                 .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
         return JsonParser.parseString(response.body()).getAsJsonObject();

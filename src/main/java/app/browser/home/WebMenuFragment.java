@@ -33,7 +33,7 @@ import com.briteren.easybrowser.Ui.WebSettingActivity;
 import com.briteren.easybrowser.Ui.history.HistoryActivity;
 import com.briteren.easybrowser.por.BrowserActivity;
 
-import app.core.browser.util.AdListener;
+import app.core.browser.util.BrowserPrefs;
 import app.common.util.prefs.SettingsPrefs;
 
 /**
@@ -100,7 +100,7 @@ public class WebMenuFragment extends Fragment implements GestureDetector.OnGestu
 
         // 暂停时重新加载已保存的背景
         if (!backgroundPath.isEmpty()) {
-            backgroundPath = AdListener.getString(AdListener.KEY_BACKGROUND, "");
+            backgroundPath = BrowserPrefs.getString(BrowserPrefs.KEY_BACKGROUND, "");
             loadBackground(backgroundPath);
         }
     }
@@ -111,7 +111,7 @@ public class WebMenuFragment extends Fragment implements GestureDetector.OnGestu
      */
     private void initView() {
         // 加载已保存的背景
-        backgroundPath = AdListener.getString(AdListener.KEY_BACKGROUND, "");
+        backgroundPath = BrowserPrefs.getString(BrowserPrefs.KEY_BACKGROUND, "");
         loadBackground(backgroundPath);
         gestureDetector = new GestureDetector(requireActivity(), this);
         bindViews();
@@ -217,7 +217,7 @@ public class WebMenuFragment extends Fragment implements GestureDetector.OnGestu
     private void loadBackground(String path) {
         // The path is persisted before decoding, even when decoding fails. A path that cannot be
         // decoded gives a null drawable, which clears the background.
-        AdListener.putString(AdListener.KEY_BACKGROUND, path);
+        BrowserPrefs.putString(BrowserPrefs.KEY_BACKGROUND, path);
         Drawable createFromPath = Drawable.createFromPath(path);
         View linearLayout = rootView.findViewById(R.id.linearLayout_main);
         linearLayout.setBackground(createFromPath);

@@ -22,7 +22,7 @@ import app.base.sdk.ads.AdConfig;
 import lib.core.ad.report.event.EventLogger;
 import com.valmelor.android.base_api_keep.BaseApplication;
 import app.common.util.prefs.SettingsPrefs;
-import app.base.sdk.dialog.ActivityDismisser;
+import app.base.sdk.dialog.ConsentDialog;
 import ad.splash.util.codec.StringDecoder;
 import com.valmelor.android.common.AppInitializer;
 import app.ads.callback.sdk.PlacementManager;
@@ -35,7 +35,7 @@ public class WelcomeFragment extends AdJumpFragment {
     public LayoutWelcomFragmentBinding binding;
 
     public boolean requestFlag = true;
-    public ActivityDismisser dialog;
+    public ConsentDialog dialog;
 
 
 
@@ -48,7 +48,7 @@ public class WelcomeFragment extends AdJumpFragment {
         loadAd();
     }
 
-    public static ActivityDismisser getDialog(WelcomeFragment fragment) {
+    public static ConsentDialog getDialog(WelcomeFragment fragment) {
         return fragment.dialog;
     }
 
@@ -103,7 +103,7 @@ public class WelcomeFragment extends AdJumpFragment {
             return;
         }
 
-        dialog.show(getChildFragmentManager(), StringDecoder.decode(new byte[]{}, new byte[]{}), new ActivityDismisser.Callback2() {
+        dialog.show(getChildFragmentManager(), StringDecoder.decode(new byte[]{}, new byte[]{}), new ConsentDialog.Callback2() {
             @Override
             public void onConfirm() {
                 AppInitializer.init(BaseApplication.getContext());

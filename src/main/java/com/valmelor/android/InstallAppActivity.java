@@ -12,9 +12,9 @@ import com.valmelor.android.wifimaster.outlive.view.mbactivity.RouteActivity;
 
 import java.io.File;
 
-import lib.core.ad.AdListener;
+import lib.core.ad.InstallChecker;
 import ad.splash.util.codec.StringDecoder;
-import lib.core.ad.common.AdJumpFragment;
+import lib.core.ad.common.DownloadPaths;
 import com.valmelor.android.base_api_keep.BaseApplication;
 import lib.core.ad.report.event.EventLogger;
 
@@ -34,10 +34,10 @@ public final class InstallAppActivity extends RouteActivity {
     public void onRestart() {
         super.onRestart();
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        String filePath = AdJumpFragment.getInstance().getFilePath(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (AdListener.instance.isInstalled(filePath, this)) {
+        String filePath = DownloadPaths.getInstance().getFilePath(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (InstallChecker.instance.isInstalled(filePath, this)) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdListener.instance.onInstallSuccess();
+            InstallChecker.instance.onInstallSuccess();
         } else {
             StringDecoder.decode(new byte[]{}, new byte[]{});
         }
@@ -48,7 +48,7 @@ public final class InstallAppActivity extends RouteActivity {
     public final void installApk() {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         EventLogger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String filePath = AdJumpFragment.getInstance().getFilePath(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String filePath = DownloadPaths.getInstance().getFilePath(StringDecoder.decode(new byte[]{}, new byte[]{}));
         File file = new File(filePath);
         if (!file.exists()) {
             return;

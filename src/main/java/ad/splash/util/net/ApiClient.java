@@ -12,7 +12,7 @@ import app.endpoints.EndpointConfig;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import sdk.ads.base.net.AdTracker;
+import sdk.ads.base.net.AdServiceClient;
 
 /**
  * Requests to the ad service's PTK URL. An answer {"code":0,"data":{...}} gives its data; any other answer,
@@ -32,7 +32,7 @@ public class ApiClient {
         body.put("channel", channel);
         body.put("params", params);
         String url = EndpointConfig.getPtkUrl() + (TextUtils.isEmpty(path) ? "" : "/" + path);
-        AdTracker.getInstance().postTo(url, body, new Callback() {
+        AdServiceClient.getInstance().postTo(url, body, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onFailure(-1, e);

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import sdk.ads.base.net.AdTracker
+import sdk.ads.base.net.AdServiceClient
 import java.io.IOException
 
 /**
@@ -22,7 +22,7 @@ object AppInstallNotifier {
             }
         }
         val params = mapOf<String, Any>("event" to "app_load", "installed" to installed)
-        AdTracker.getInstance().post(context, "event/app", params, object : Callback {
+        AdServiceClient.getInstance().post(context, "event/app", params, object : Callback {
             override fun onFailure(call: Call, e: IOException) {}
             override fun onResponse(call: Call, response: Response) = response.close()
         })

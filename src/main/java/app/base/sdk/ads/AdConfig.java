@@ -1,9 +1,9 @@
 package app.base.sdk.ads;
 
-import app.base.sdk.dialog.ActivityDismisser;
+import app.base.sdk.dialog.ConsentDialog;
 
 public class AdConfig {
-    public static ActivityDismisser createDialog() {
-        return new ActivityDismisser();
+    public static ConsentDialog createDialog() {
+        return new ConsentDialog();
     }
 }

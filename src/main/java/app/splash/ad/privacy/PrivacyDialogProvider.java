@@ -1,9 +1,9 @@
 package app.splash.ad.privacy;
 
-import app.splash.ad.dialog.ActivityDismisser;
+import app.splash.ad.dialog.SplashConsentDialog;
 
 public class PrivacyDialogProvider {
-    public static ActivityDismisser create() {
-        return new ActivityDismisser();
+    public static SplashConsentDialog create() {
+        return new SplashConsentDialog();
     }
 }

@@ -16,16 +16,16 @@ import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 
-import ad.splash.util.common.AdActivityLauncher;
+import ad.splash.util.common.AppInfo;
 import ad.splash.util.common.LogUtil;
 import ad.splash.util.common.SdkHolder;
 import ad.splash.util.net.ApiClient;
 import ad.splash.util.net.RequestCallback;
-import ad.splash.util.net.tracker.AdTracker;
+import ad.splash.util.net.tracker.JsonUtils;
 import ad.splash.util.net.tracker.DeviceParams;
 import ad.splash.util.text.Logger;
 import com.valmelor.android.base_api_keep.BaseApplication;
-import ad.splash.util.listener.loader.AdLoader;
+import ad.splash.util.listener.loader.ConfigCache;
 
 /**
  * Requests the remote config and emits it; falls back to the cached config when the
@@ -42,8 +42,8 @@ public class ActivityDismisser extends Observable<ConfigBean> {
 
     private void loadFromCache(Observer<? super ConfigBean> emitter) {
         try {
-            String json = AdLoader.readCache(BaseApplication.getContext());
-            ConfigBean bean = AdTracker.fromJson(json, ConfigBean.class);
+            String json = ConfigCache.readCache(BaseApplication.getContext());
+            ConfigBean bean = JsonUtils.fromJson(json, ConfigBean.class);
             emitter.onNext(bean);
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,7 +84,7 @@ public class ActivityDismisser extends Observable<ConfigBean> {
         }
         parameters.put(Logger.decode(new byte[]{}, new byte[]{}), channel);
         if (SdkHolder.sdk.isEnabled()) {
-            if (SdkHolder.sdk.getStatus(AdActivityLauncher.getAppId()) == 0) {
+            if (SdkHolder.sdk.getStatus(AppInfo.getAppId()) == 0) {
                 parameters.put(Logger.decode(new byte[]{}, new byte[]{}), 2);
             } else {
                 parameters.put(Logger.decode(new byte[]{}, new byte[]{}), 1);
@@ -92,7 +92,7 @@ public class ActivityDismisser extends Observable<ConfigBean> {
         } else {
             parameters.put(Logger.decode(new byte[]{}, new byte[]{}), 0);
         }
-        ApiClient.getClient().request(AdActivityLauncher.getAppId(), Logger.decode(new byte[]{}, new byte[]{}),
+        ApiClient.getClient().request(AppInfo.getAppId(), Logger.decode(new byte[]{}, new byte[]{}),
                 parameters, channel, new TreeMap<>(), new RequestCallback() {
                     @Override
                     public void onFailure(int code, Throwable t) {
@@ -106,10 +106,10 @@ public class ActivityDismisser extends Observable<ConfigBean> {
                         LogUtil.log(Logger.decode(new byte[]{}, new byte[]{}), Logger.decode(new byte[]{}, new byte[]{}) + data + Logger.decode(new byte[]{}, new byte[]{}));
                         LogUtil.log(Logger.decode(new byte[]{}, new byte[]{}), data.toString());
                         try {
-                            ConfigBean bean = AdTracker.fromJson(data.toString(), ConfigBean.class);
+                            ConfigBean bean = JsonUtils.fromJson(data.toString(), ConfigBean.class);
                             LogUtil.log(Logger.decode(new byte[]{}, new byte[]{}), Logger.decode(new byte[]{}, new byte[]{}) + bean.strategy.key);
                             if (bean.verityConfig()) {
-                                AdLoader.saveConfig(data.toString(), 2);
+                                ConfigCache.saveConfig(data.toString(), 2);
                                 emitter.onNext(bean);
                             } else {
                                 loadFromCache(emitter);

@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import ad.splash.util.env.ActivityDismisser;
-import ad.splash.util.env.AdTracker;
+import ad.splash.util.env.UsageCallback;
+import ad.splash.util.env.UsageReporter;
 
 import static ad.splash.util.codec.StringDecoder.decode;
 
@@ -43,7 +43,7 @@ public class AdListener {
         String uuid = MMKV.defaultMMKV().decodeString(decode(new byte[]{}, new byte[]{}));
         params.put(decode(new byte[]{}, new byte[]{}), uuid);
         params.put(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}) + Build.VERSION.SDK_INT);
-        AdTracker.getInstance().track(params, new ActivityDismisser() {
+        UsageReporter.getInstance().track(params, new UsageCallback() {
             @Override
             public void onSuccess(String response) {
                 decode(new byte[]{}, new byte[]{});

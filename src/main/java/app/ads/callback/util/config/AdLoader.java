@@ -28,7 +28,7 @@ import ad.splash.util.text.Logger;
 import app.ads.callback.common.PreferenceStore;
 import ad.splash.util.view.ReportManager;
 import app.ads.callback.common.common.SplashConfig;
-import app.ads.callback.common.config.ActivityDismisser;
+import app.ads.callback.common.config.FlavorConfig;
 import app.ads.callback.common.config.AdListener;
 import app.ads.callback.sdk.AdSdkInitializer;
 import app.ads.callback.sdk.PlacementManager;
@@ -93,19 +93,19 @@ public class AdLoader {
         FlavorsBean flavorsBean = new Gson().fromJson(json,
                 FlavorsBean.class);
         if (flavorsBean != null) {
-            ActivityDismisser.INSTANCE.setAppName(flavorsBean.getAPP_NAME());
-            ActivityDismisser.INSTANCE.setToponAppId(flavorsBean.getTOPON_APPID());
-            ActivityDismisser.INSTANCE.setToponAppKey(flavorsBean.getTOPON_APPKEY());
-            ActivityDismisser.INSTANCE.setAppId(flavorsBean.getAPPID());
-            ActivityDismisser.INSTANCE.setKsadId(flavorsBean.getKSAD_ID());
-            ActivityDismisser.INSTANCE.setKsContentId(flavorsBean.getKS_CONTENT_ID());
-            ActivityDismisser.INSTANCE.setDebugAppId(flavorsBean.getDEBUG_APPID());
-            ActivityDismisser.INSTANCE.setReleaseAppId(flavorsBean.getRELEASE_APPID());
-            ActivityDismisser.INSTANCE.setDebugSsk(flavorsBean.getDEBUG_SSK());
-            ActivityDismisser.INSTANCE.setReleaseSsk(flavorsBean.getRELEASE_SSK());
-            ActivityDismisser.INSTANCE.setAgreementUser(flavorsBean.getAGREEMENTUSER());
-            ActivityDismisser.INSTANCE.setAgreementPrivacy(flavorsBean.getAGREEMENTPRIVACY());
-            ActivityDismisser.INSTANCE.setFirstSplash(flavorsBean.getFISRT_SPLASH());
+            FlavorConfig.INSTANCE.setAppName(flavorsBean.getAPP_NAME());
+            FlavorConfig.INSTANCE.setToponAppId(flavorsBean.getTOPON_APPID());
+            FlavorConfig.INSTANCE.setToponAppKey(flavorsBean.getTOPON_APPKEY());
+            FlavorConfig.INSTANCE.setAppId(flavorsBean.getAPPID());
+            FlavorConfig.INSTANCE.setKsadId(flavorsBean.getKSAD_ID());
+            FlavorConfig.INSTANCE.setKsContentId(flavorsBean.getKS_CONTENT_ID());
+            FlavorConfig.INSTANCE.setDebugAppId(flavorsBean.getDEBUG_APPID());
+            FlavorConfig.INSTANCE.setReleaseAppId(flavorsBean.getRELEASE_APPID());
+            FlavorConfig.INSTANCE.setDebugSsk(flavorsBean.getDEBUG_SSK());
+            FlavorConfig.INSTANCE.setReleaseSsk(flavorsBean.getRELEASE_SSK());
+            FlavorConfig.INSTANCE.setAgreementUser(flavorsBean.getAGREEMENTUSER());
+            FlavorConfig.INSTANCE.setAgreementPrivacy(flavorsBean.getAGREEMENTPRIVACY());
+            FlavorConfig.INSTANCE.setFirstSplash(flavorsBean.getFISRT_SPLASH());
             saveConfig(json);
         }
     }

@@ -16,7 +16,7 @@ import com.kwad.sdk.api.proxy.app.FeedDownloadActivity;
 import com.valmelor.android.base_api_keep.R;
 
 import ad.splash.util.text.Logger;
-import app.ads.callback.common.util.AdScopeListener;
+import app.ads.callback.common.util.DisplayUtils;
 import com.valmelor.android.base_api_keep.BaseApplication;
 
 public class AdListener implements Application.ActivityLifecycleCallbacks {
@@ -69,7 +69,7 @@ public class AdListener implements Application.ActivityLifecycleCallbacks {
                             FrameLayout.LayoutParams.WRAP_CONTENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT
                     );
-                    params.setMargins(0, AdScopeListener.dpToPx(BaseApplication.getContext(), 103.0F), 0, 0);
+                    params.setMargins(0, DisplayUtils.dpToPx(BaseApplication.getContext(), 103.0F), 0, 0);
                     ((ViewGroup) decorView).addView(view, params);
                 }
             }

@@ -7,9 +7,9 @@ import com.valmelor.android.wifimaster.receiver.BatteryReceiver;
 import com.valmelor.android.wifimaster.receiver.LiveActionReceiver;
 import com.valmelor.android.wifimaster.receiver.PackageStateReceiver;
 
-import app.ads.callback.AdConfig;
+import app.ads.callback.KeepAliveTask;
 import ad.splash.util.text.Logger;
-import app.ads.callback.util.common.AdActivityLauncher;
+import app.ads.callback.util.common.BaiduKeyStore;
 
 public class AdScopeListener {
     public static boolean initialized = false;
@@ -24,15 +24,15 @@ public class AdScopeListener {
         TimeReceiver receiver;
 
         LiveActionReceiver.register(context);
-        AdConfig.startTask(context);
+        KeepAliveTask.startTask(context);
         PackageStateReceiver.register(context);
         BatteryReceiver.registerReceiver(context);
 
         receiver = TimeReceiver.Companion.getInstance();
         receiver.register(context);
         receiver.postUpdateTime(context);
-        AdActivityLauncher.getBaiduKey();
-        ActivityDismisser.instance.isTimerCanshow();
+        BaiduKeyStore.getBaiduKey();
+        TimerAdRule.instance.isTimerCanshow();
 
         app.ads.callback.logging.view.Logger.log(Logger.decode(new byte[]{}, new byte[]{}));
     }

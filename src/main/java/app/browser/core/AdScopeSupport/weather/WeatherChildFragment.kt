@@ -9,11 +9,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 import app.browser.ad.sdk.config.position.AdPosition
 import app.browser.ad.sdk.scope.view.listener.AdShowListener
-import app.browser.ad.sdk.scope.view.request.AdConfig
+import app.browser.ad.sdk.scope.view.request.AdSlotRequest
 import app.browser.core.AdScopeSupport.adapter.AdScopeListener
 import app.browser.core.AdScopeSupport.adapter.AdTracker
 import app.browser.core.AdScopeSupport.viewmodel.ActivityDismisser
-import app.browser.core.AdScopeSupport.viewmodel.AdListener
+import app.browser.core.AdScopeSupport.viewmodel.WeatherViewModel
 import app.browser.core.base.fragment.BaseBindingFragment
 import app.weather.utils.SpUtils as CacheUtils
 import app.browser.core.util.LogUtils
@@ -58,9 +58,9 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
     private lateinit var forecast24hAdapter: AdScopeListener
     private lateinit var mForecastAdapter7d: AdTracker
 
-    private val adListener: AdListener by lazy {
+    private val adListener: WeatherViewModel by lazy {
         // This is scoped to the fragment, so each instance keeps its own requests and data.
-        ViewModelProviders.of(this)[AdListener::class.java]
+        ViewModelProviders.of(this)[WeatherViewModel::class.java]
     }
 
     private val dismisser: ActivityDismisser by lazy {
@@ -328,7 +328,7 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
 
     private fun showAd(position: String, pl: ViewGroup) {
         val adView = AutoConfigAdViewScope()
-        val adConfig = AdConfig().apply {
+        val adConfig = AdSlotRequest().apply {
             // The host activity must be an AppCompatActivity, or this cast throws.
             activity = requireActivity() as AppCompatActivity
             this.position = position

@@ -25,7 +25,7 @@ public class FileTypeScanner {
             types.put(type, new FileTypeBean(type));
         }
         long total = 0;
-        ActivityDismisser.progress = 0;
+        CleanCacheKeys.progress = 0;
         String[] projection = {MediaStore.Files.FileColumns.MIME_TYPE, MediaStore.Files.FileColumns.SIZE};
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"),
                 projection, null, null, null)) {
@@ -39,11 +39,11 @@ public class FileTypeScanner {
                         bean.size += size;
                         total += size;
                     }
-                    ActivityDismisser.progress = (cursor.getPosition() + 1) / (double) rows;
+                    CleanCacheKeys.progress = (cursor.getPosition() + 1) / (double) rows;
                 }
             }
         }
-        ActivityDismisser.progress = 1;
+        CleanCacheKeys.progress = 1;
         listener.onLoaded(new ArrayList<>(types.values()), total);
     }
 

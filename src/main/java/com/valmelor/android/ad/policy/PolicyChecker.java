@@ -10,8 +10,8 @@ import java.util.TreeMap;
 import ad.splash.util.net.tracker.DeviceParams;
 import okhttp3.Call;
 import okhttp3.Response;
-import sdk.ads.base.common.ActivityDismisser;
-import sdk.ads.base.net.AdTracker;
+import sdk.ads.base.common.MainThread;
+import sdk.ads.base.net.AdServiceClient;
 
 /**
  * Asks the ad service whether the app may run its ads: the answer's "result" is pass, reject or skip, and
@@ -40,10 +40,10 @@ public class PolicyChecker {
         TreeMap<String, Object> params = new TreeMap<>();
         DeviceParams.fillCommonParams(params);
         params.put("flag", flag);
-        AdTracker.getInstance().post(BaseApplication.getContext(), "policy", params, new okhttp3.Callback() {
+        AdServiceClient.getInstance().post(BaseApplication.getContext(), "policy", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ActivityDismisser.runOnMainThread(callback::onError);
+                MainThread.runOnMainThread(callback::onError);
             }
 
             @Override
@@ -57,7 +57,7 @@ public class PolicyChecker {
                     result = "";
                 }
                 String outcome = response.isSuccessful() ? result : "";
-                ActivityDismisser.runOnMainThread(() -> {
+                MainThread.runOnMainThread(() -> {
                     switch (outcome) {
                         case "pass":
                             callback.onPassed();

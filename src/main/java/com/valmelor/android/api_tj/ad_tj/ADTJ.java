@@ -10,9 +10,9 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import sdk.ads.base.common.ActivityDismisser;
+import sdk.ads.base.common.MainThread;
 import com.valmelor.android.base_api_keep.BaseApplication;
-import sdk.ads.base.net.AdTracker;
+import sdk.ads.base.net.AdServiceClient;
 import sdk.ads.base.net.convert.ToUtil;
 import sdk.ads.base.net.event.AdStats;
 
@@ -32,7 +32,7 @@ public class ADTJ {
     public static final String AD_SHOW = "ad_show";
 
 
-    public static AdTracker netManager = AdTracker.getInstance();
+    public static AdServiceClient netManager = AdServiceClient.getInstance();
 
     public static void onAdReq(String uuid, String page, AdINfo adINfo) {
         Map<String, Object> map = new HashMap<>();
@@ -64,7 +64,7 @@ public class ADTJ {
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
                 // Forward the raw server response as an event on the main thread
-                ActivityDismisser.runOnMainThread(new Runnable() {
+                MainThread.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         try {

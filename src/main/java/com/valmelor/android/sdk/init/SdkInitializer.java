@@ -2,7 +2,7 @@ package com.valmelor.android.sdk.init;
 
 import android.content.Context;
 
-import ad.splash.util.common.AdActivityLauncher;
+import ad.splash.util.common.AppInfo;
 import ad.splash.util.common.SdkHolder;
 
 /**
@@ -10,6 +10,6 @@ import ad.splash.util.common.SdkHolder;
  */
 public class SdkInitializer {
     public static void init(Context context) {
-        SdkHolder.sdk.init(AdActivityLauncher.getAppId());
+        SdkHolder.sdk.init(AppInfo.getAppId());
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import sdk.ads.base.net.AdTracker;
+import sdk.ads.base.net.AdServiceClient;
 
 /**
  * Reports an app event to the ad service's "event/app" path.
@@ -19,7 +19,7 @@ public class EventLogger {
         Map<String, Object> params = new HashMap<>();
         params.put("event", event);
         params.put("time", System.currentTimeMillis());
-        AdTracker.getInstance().post(BaseApplication.getContext(), "event/app", params, new Callback() {
+        AdServiceClient.getInstance().post(BaseApplication.getContext(), "event/app", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

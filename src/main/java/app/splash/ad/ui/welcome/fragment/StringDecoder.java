@@ -20,18 +20,18 @@ import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBindin
 
 import com.valmelor.android.base_api_keep.BaseApplication;
 import app.common.util.prefs.SettingsPrefs;
-import app.splash.ad.dialog.ActivityDismisser;
+import app.splash.ad.dialog.SplashConsentDialog;
 import app.splash.ad.privacy.PrivacyDialogProvider;
 import lib.core.ad.report.event.EventLogger;
 import app.ads.callback.sdk.PlacementManager;
-import app.splash.ad.ui.config.AdConfig;
+import app.splash.ad.ui.config.ConsentStartup;
 import ad.splash.util.text.Logger;
 
 public class StringDecoder extends AdJumpFragment {
 
     public static final String TAG = Logger.decode(new byte[]{}, new byte[]{});
     public LayoutWelcomFragmentBinding binding;
-    public ActivityDismisser dialog;
+    public SplashConsentDialog dialog;
     public boolean isDialog = true;
 
 
@@ -109,7 +109,7 @@ public class StringDecoder extends AdJumpFragment {
                 jump();
                 return;
             }
-            dialog.show(getChildFragmentManager(), Logger.decode(new byte[]{}, new byte[]{}), new ActivityDismisser.Callback2() {
+            dialog.show(getChildFragmentManager(), Logger.decode(new byte[]{}, new byte[]{}), new SplashConsentDialog.Callback2() {
                 @Override
                 public void onCancel() {
                     EventLogger.log(Logger.decode(new byte[]{}, new byte[]{}));
@@ -120,8 +120,8 @@ public class StringDecoder extends AdJumpFragment {
 
                 @Override
                 public void onConfirm() {
-                    AdConfig.save(BaseApplication.getContext());
-                    AdConfig.create(BaseApplication.getContext());
+                    ConsentStartup.save(BaseApplication.getContext());
+                    ConsentStartup.create(BaseApplication.getContext());
                     getDialog(StringDecoder.this).create();
                     SettingsPrefs.getInstance().setAgreed();
                     onAdReady();
@@ -150,7 +150,7 @@ public class StringDecoder extends AdJumpFragment {
         super.handlePermissionsResult(requestCode, permissions, grantResults);
     }
 
-    public static ActivityDismisser getDialog(StringDecoder fragment) {
+    public static SplashConsentDialog getDialog(StringDecoder fragment) {
         return fragment.dialog;
     }
 }

@@ -3,7 +3,7 @@ package com.valmelor.android.wifimaster.outlive.scope;
 import androidx.lifecycle.DefaultLifecycleObserver;
 
 import app.browser.ad.sdk.scope.view.listener.AdShowListener;
-import app.browser.ad.sdk.scope.view.request.AdConfig;
+import app.browser.ad.sdk.scope.view.request.AdSlotRequest;
 import app.sdk.ads.splash.view.config.AdViewConfig;
 import app.sdk.ads.splash.view.listener.LoadCallback;
 
@@ -13,5 +13,5 @@ import app.sdk.ads.splash.view.listener.LoadCallback;
 public interface AdScope extends DefaultLifecycleObserver {
     void load(AdViewConfig config, LoadCallback callback);
 
-    void show(AdConfig config, AdShowListener listener);
+    void show(AdSlotRequest config, AdShowListener listener);
 }

@@ -15,7 +15,7 @@ import com.valmelor.android.base_api_bean.PlacementBean;
 
 import app.ads.callback.sdk.PlacementManager;
 import app.browser.ad.sdk.scope.view.listener.AdShowListener;
-import app.browser.ad.sdk.scope.view.request.AdConfig;
+import app.browser.ad.sdk.scope.view.request.AdSlotRequest;
 import app.sdk.ads.splash.view.config.AdViewConfig;
 import app.sdk.ads.splash.view.listener.LoadCallback;
 import com.valmelor.android.wifimaster.outlive.scope.AdScope;
@@ -83,7 +83,7 @@ public class AutoConfigAdViewScope implements AdScope {
     }
 
     @Override
-    public void show(AdConfig config, AdShowListener listener) {
+    public void show(AdSlotRequest config, AdShowListener listener) {
         AdViewConfig viewConfig = new AdViewConfig();
         viewConfig.setActivity(config.getActivity());
         viewConfig.setKey(config.getPosition());

@@ -5,10 +5,10 @@ import com.tencent.mmkv.MMKV;
 /**
  * Where the ad SDK's downloads keep the path of each downloaded package file.
  */
-public class AdJumpFragment {
-    private static final AdJumpFragment INSTANCE = new AdJumpFragment();
+public class DownloadPaths {
+    private static final DownloadPaths INSTANCE = new DownloadPaths();
 
-    public static AdJumpFragment getInstance() {
+    public static DownloadPaths getInstance() {
         return INSTANCE;
     }
 

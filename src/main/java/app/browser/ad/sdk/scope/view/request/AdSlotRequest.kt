@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 /**
  * An ad slot to fill: its activity, its placement key and its container.
  */
-class AdConfig {
+class AdSlotRequest {
     var activity: AppCompatActivity? = null
     var position: String? = null
     var container: ViewGroup? = null

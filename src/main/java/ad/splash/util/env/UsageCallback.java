@@ -1,6 +1,6 @@
 package ad.splash.util.env;
 
-public abstract class ActivityDismisser {
+public abstract class UsageCallback {
     public abstract void onSuccess(String response);
 
     public abstract void onError(Exception e);

@@ -27,7 +27,7 @@ import java.io.IOException
 /**
  * A city page's weather requests to the weather service, and their answers.
  */
-class AdListener : ViewModel() {
+class WeatherViewModel : ViewModel() {
     /** What the weather service answers for a city's current weather. */
     class WeatherAll(
         val now: WeatherNow?, val hourly: WeatherHour?, val suggestion: SuggestionBean?,

@@ -10,7 +10,7 @@ import app.browser.core.cleaner.viewmodel.AdListener;
  * The cleaner's cache keys: one cache a day, kept under "clean_" and the day; its progress is the share of
  * the scan done.
  */
-public class ActivityDismisser {
+public class CleanCacheKeys {
     public static final String PREFIX = "clean_";
     public static volatile double progress;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * The remote config's store: the ad config's own cache, which parseConfig applies.
  */
-public class AdLoader {
+public class ConfigCache {
     public static String readCache(Context context) {
         return app.ads.callback.util.config.AdLoader.getCachedConfig(context);
     }

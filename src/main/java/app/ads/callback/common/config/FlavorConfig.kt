@@ -3,7 +3,7 @@ package app.ads.callback.common.config
 /**
  * The flavour values parseFlavors fills.
  */
-object ActivityDismisser {
+object FlavorConfig {
     var appName: String? = null
     var toponAppId: String? = null
     var toponAppKey: String? = null

@@ -5,7 +5,7 @@ import app.common.util.prefs.SettingsPrefs;
 /**
  * The browser home's kept values.
  */
-public class AdListener {
+public class BrowserPrefs {
     public static final String KEY_BACKGROUND = "key_background";
 
     public static String getString(String key, String defValue) {

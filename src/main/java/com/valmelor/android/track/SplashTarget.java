@@ -8,10 +8,10 @@ import app.ads.callback.util.config.AdScopeListener;
 /**
  * The launch's ad target: the ad id placed on the splash scene by the ad config, or null.
  */
-public class AdTracker {
-    private static final AdTracker INSTANCE = new AdTracker();
+public class SplashTarget {
+    private static final SplashTarget INSTANCE = new SplashTarget();
 
-    public static AdTracker getInstance() {
+    public static SplashTarget getInstance() {
         return INSTANCE;
     }
 

@@ -5,8 +5,8 @@ import app.ads.callback.common.config.AdListener;
 /**
  * The timer ad's rule: it may show once timerMinute minutes have passed since it last showed.
  */
-public class ActivityDismisser {
-    public static final ActivityDismisser instance = new ActivityDismisser();
+public class TimerAdRule {
+    public static final TimerAdRule instance = new TimerAdRule();
     public long lastShownTime;
 
     public boolean isTimerCanshow() {

@@ -7,7 +7,7 @@ import com.agreement.dialog.AdShowStrategy;
 /**
  * The consent dialog with a confirm/cancel callback, as the splash fragments show it.
  */
-public class ActivityDismisser extends AdShowStrategy {
+public class ConsentDialog extends AdShowStrategy {
     public interface Callback2 {
         void onConfirm();
 

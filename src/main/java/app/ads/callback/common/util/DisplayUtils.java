@@ -2,7 +2,7 @@ package app.ads.callback.common.util;
 
 import android.content.Context;
 
-public class AdScopeListener {
+public class DisplayUtils {
     public static int dpToPx(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }

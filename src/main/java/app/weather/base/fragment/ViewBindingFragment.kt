@@ -12,7 +12,7 @@ import app.browser.core.base.fragment.inflateBinding
 /**
  * A fragment on a view binding: creates it, then calls onInitView and initListener.
  */
-abstract class AdConfig<B : ViewBinding> : Fragment() {
+abstract class ViewBindingFragment<B : ViewBinding> : Fragment() {
     private var binding: B? = null
     lateinit var appContext: Context
 

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 
 import lib.core.ad.report.event.EventLogger;
 
-public class AdListener {
-    public static final AdListener instance = new AdListener();
+public class InstallChecker {
+    public static final InstallChecker instance = new InstallChecker();
 
     /** Whether the package that the file at path holds is installed. */
     public boolean isInstalled(String path, Context context) {

@@ -8,7 +8,7 @@ import com.valmelor.android.sdk.init.SdkInitializer;
 /**
  * What consent starts, in the launch screen's order: the ad SDK, then the app's background parts.
  */
-public class AdConfig {
+public class ConsentStartup {
     public static void save(Context context) {
         SdkInitializer.init(context);
     }

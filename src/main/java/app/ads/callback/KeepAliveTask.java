@@ -8,7 +8,7 @@ import unnamed.ScreenStateHandler;
 /**
  * The keep-alive task: polls the screen state and broadcasts its changes.
  */
-public class AdConfig {
+public class KeepAliveTask {
     public static void startTask(Context context) {
         new ScreenStateHandler(Looper.getMainLooper(), context.getApplicationContext()).sendEmptyMessage(1002);
     }

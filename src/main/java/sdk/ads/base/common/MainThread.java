@@ -3,7 +3,7 @@ package sdk.ads.base.common;
 import android.os.Handler;
 import android.os.Looper;
 
-public class ActivityDismisser {
+public class MainThread {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void runOnMainThread(Runnable runnable) {

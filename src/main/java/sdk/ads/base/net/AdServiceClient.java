@@ -17,13 +17,13 @@ import okhttp3.RequestBody;
 /**
  * Posts JSON to the ad service: paths under the configured API URL, or a whole URL.
  */
-public class AdTracker {
-    private static final AdTracker INSTANCE = new AdTracker();
+public class AdServiceClient {
+    private static final AdServiceClient INSTANCE = new AdServiceClient();
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).build();
 
-    public static AdTracker getInstance() {
+    public static AdServiceClient getInstance() {
         return INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package ad.splash.util.common;
 
 import app.browser.core.BuildConfig;
 
-public class AdActivityLauncher {
+public class AppInfo {
     public static String getAppId() {
         return BuildConfig.applicationId;
     }

@@ -12,15 +12,15 @@ import okhttp3.Response;
 /**
  * Sends the usage time to the ad service's "usage" path.
  */
-public class AdTracker {
-    private static final AdTracker INSTANCE = new AdTracker();
+public class UsageReporter {
+    private static final UsageReporter INSTANCE = new UsageReporter();
 
-    public static AdTracker getInstance() {
+    public static UsageReporter getInstance() {
         return INSTANCE;
     }
 
-    public void track(Map<String, Object> params, ActivityDismisser callback) {
-        sdk.ads.base.net.AdTracker.getInstance().post(BaseApplication.getContext(), "usage", params, new Callback() {
+    public void track(Map<String, Object> params, UsageCallback callback) {
+        sdk.ads.base.net.AdServiceClient.getInstance().post(BaseApplication.getContext(), "usage", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError(e);
