@@ -1,5 +1,6 @@
 package com.briteren
 
+import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -25,7 +26,7 @@ import com.valmelor.android.common.AppInitializer
 import com.valmelor.android.common.SPreference
 import com.valmelor.android.launch.MainPageHolder
 import com.valmelor.android.sdk.init.SdkInitializer
-import com.valmelor.android.track.AdTracker
+import com.valmelor.android.track.SplashTarget
 
 class WelcomeActivity : BaseWelcomActivity(){
 
@@ -158,9 +159,8 @@ class WelcomeActivity : BaseWelcomActivity(){
     }
 
     override fun getContentView(): View {
-        val viewContent = adViewContent
         // Throws if called before initView has looked up the container.
-        return viewContent!!
+        return adViewContent!!
     }
 
 
@@ -230,7 +230,7 @@ class WelcomeActivity : BaseWelcomActivity(){
         try{
             // A null or empty launch target, or any exception while reading it, skips the ad and
             // opens the main page.
-            if (AdTracker.getInstance().getLaunchTarget() == null || AdTracker.getInstance().getLaunchTarget().isEmpty()) {
+            if (SplashTarget.getInstance().getLaunchTarget() == null || SplashTarget.getInstance().getLaunchTarget().isEmpty()) {
                 toMain()
                 return
             }
@@ -259,8 +259,8 @@ class WelcomeActivity : BaseWelcomActivity(){
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The policy check continues whether or not READ_PHONE_STATE was granted; a grant only
         // triggers onPhoneStateGranted first.
-        if (requestCode == 12) {
-            if (PermissionUtil.hasPermission(this, "android.permission.READ_PHONE_STATE")) {
+        if (requestCode == PermissionUtil.REQUEST_PHONE_STATE) {
+            if (PermissionUtil.hasPermission(this, Manifest.permission.READ_PHONE_STATE)) {
                 PermissionUtil.onPhoneStateGranted();
             }
             reqCheckPolicy("from_welcom_first");
@@ -289,8 +289,8 @@ class WelcomeActivity : BaseWelcomActivity(){
         }
 
 
-        private fun setFirstFor(activityTemp: WelcomeActivity, hasPrivacy1: Boolean) {
-            activityTemp.isFirst = hasPrivacy1
+        private fun setFirstFor(activityTemp: WelcomeActivity, isFirst: Boolean) {
+            activityTemp.isFirst = isFirst
         }
 
         private fun setPrivacyFor(activityTemp: WelcomeActivity, hasPrivacy:Boolean) {

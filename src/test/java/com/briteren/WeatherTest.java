@@ -41,7 +41,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import app.browser.core.AdScopeSupport.adapter.AdTracker;
+import app.browser.core.AdScopeSupport.adapter.Forecast7dAdapter;
 import app.browser.core.AdScopeSupport.viewmodel.WeatherViewModel;
 import app.browser.core.AdScopeSupport.weather.WeatherChildFragment;
 import app.common.util.prefs.SettingsPrefs;
@@ -121,7 +121,7 @@ public class WeatherTest {
             WeatherChildFragment page = page(i);
             String code = i == 0 ? "101010100" : "101280101";
             idleUntil(() -> page.viewBinding.tvTemperature.length() > 0
-                    && ((AdTracker) page.viewBinding.layoutForecast7d.rvForecast7.getAdapter()).getItemCount() == 7);
+                    && ((Forecast7dAdapter) page.viewBinding.layoutForecast7d.rvForecast7.getAdapter()).getItemCount() == 7);
             assertEquals(ask("/weather/now", "{\"areaCode\":\"" + code + "\"}").getAsJsonObject("now")
                     .getAsJsonObject("realtime").get("temp").getAsString(), page.viewBinding.tvTemperature.getText().toString());
             int min = Integer.MAX_VALUE;
@@ -131,7 +131,7 @@ public class WeatherTest {
                 min = Math.min(min, d.getAsJsonObject().get("low").getAsInt());
                 max = Math.max(max, d.getAsJsonObject().get("high").getAsInt());
             }
-            AdTracker week = (AdTracker) page.viewBinding.layoutForecast7d.rvForecast7.getAdapter();
+            Forecast7dAdapter week = (Forecast7dAdapter) page.viewBinding.layoutForecast7d.rvForecast7.getAdapter();
             assertEquals(min, week.getRangeMin());
             assertEquals(max, week.getRangeMax());
         }

@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import app.common.ext.utils.HandlerUtils
 import com.valmelor.android.common.SPreference
-import app.weather.base.fragment.AdConfig
-import app.weather.dialog.AdJumpFragment
+import app.weather.base.fragment.ViewBindingFragment
+import app.weather.dialog.PrivacyTipDialog
 import app.browser.core.AdScopeSupport.weather.WeatherChildFragment
 import app.weather.ui.adapter.CityPagerAdapter
 import app.browser.core.AdScopeSupport.viewmodel.ActivityDismisser
@@ -34,7 +34,7 @@ import com.briteren.easybrowser.Ui.WebSettingActivity as SettingActivity
 import com.briteren.weather.data.CityBean
 import com.briteren.weather.view.AddCityActivity
 
-class WeatherFragment : AdConfig<FragmentWeatherBinding>() {
+class WeatherFragment : ViewBindingFragment<FragmentWeatherBinding>() {
     private var isPrivacy by SPreference(
         "isPrivacy",
         false
@@ -83,12 +83,11 @@ class WeatherFragment : AdConfig<FragmentWeatherBinding>() {
             // Persisted, so the delayed automatic request in onInitView is skipped on later
             // launches.
             isPermission = false
-            val message = "isPermission>>$isPermission"
         }
     }
 
     private fun showTipDialog() {
-        AdJumpFragment { isOk: Boolean ->
+        PrivacyTipDialog { isOk: Boolean ->
             isPrivacy = isOk
             // The answer is persisted either way, but permission is requested only when the user
             // accepts.
@@ -156,11 +155,11 @@ private fun changeBackground(code: String) {
     location = code
     val resourceId =
         WeatherIconUtils.getWeatherBg(requireActivity(), code.toInt())
-    val oldBitmap = binding().ivBg.drawable
+    val oldDrawable = binding().ivBg.drawable
     val currentDrawable = resources.getDrawable(resourceId)
     val transitionDrawable = TransitionDrawable(
         arrayOf(
-            oldBitmap,
+            oldDrawable,
             currentDrawable
         )
     )
@@ -196,7 +195,7 @@ private fun refreshPager() {
         val radio = View(appContext)
         radio.setBackgroundResource(R.drawable.background)
         radio.isEnabled = false
-        binding()!!.llRound.addView(radio, params)
+        binding().llRound.addView(radio, params)
     }
     // Exactly one dot, the current page's, is enabled. The row is hidden when there is only one
     // city.

@@ -34,7 +34,7 @@ abstract class ForecastAdapter(private val context: Context, private val orienta
 }
 
 /** The 24-hour list. */
-class AdScopeListener(context: Context) : ForecastAdapter(context, LinearLayoutManager.HORIZONTAL) {
+class Forecast24hAdapter(context: Context) : ForecastAdapter(context, LinearLayoutManager.HORIZONTAL) {
     private val hours = mutableListOf<HourlyFcst>()
 
     @SuppressLint("NotifyDataSetChanged")
@@ -56,7 +56,7 @@ class AdScopeListener(context: Context) : ForecastAdapter(context, LinearLayoutM
 }
 
 /** The 7-day list; each day's bar spans the week's range from updateRange. */
-class AdTracker(context: Context, private val days: List<DailyFcst>) :
+class Forecast7dAdapter(context: Context, private val days: List<DailyFcst>) :
     ForecastAdapter(context, LinearLayoutManager.VERTICAL) {
     var rangeMin = 0
     var rangeMax = 0

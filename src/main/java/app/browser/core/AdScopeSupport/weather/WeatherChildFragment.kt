@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProviders
 import app.browser.ad.sdk.config.position.AdPosition
 import app.browser.ad.sdk.scope.view.listener.AdShowListener
 import app.browser.ad.sdk.scope.view.request.AdSlotRequest
-import app.browser.core.AdScopeSupport.adapter.AdScopeListener
-import app.browser.core.AdScopeSupport.adapter.AdTracker
+import app.browser.core.AdScopeSupport.adapter.Forecast24hAdapter
+import app.browser.core.AdScopeSupport.adapter.Forecast7dAdapter
 import app.browser.core.AdScopeSupport.viewmodel.ActivityDismisser
 import app.browser.core.AdScopeSupport.viewmodel.WeatherViewModel
 import app.browser.core.base.fragment.BaseBindingFragment
@@ -55,19 +55,19 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
     }
 
     private lateinit var mCity: CityBean
-    private lateinit var forecast24hAdapter: AdScopeListener
-    private lateinit var mForecastAdapter7d: AdTracker
+    private lateinit var forecast24hAdapter: Forecast24hAdapter
+    private lateinit var mForecastAdapter7d: Forecast7dAdapter
 
     private val adListener: WeatherViewModel by lazy {
         // This is scoped to the fragment, so each instance keeps its own requests and data.
         ViewModelProviders.of(this)[WeatherViewModel::class.java]
     }
 
-    private val dismisser: ActivityDismisser by lazy {
+    private val weatherCodeModel: ActivityDismisser by lazy {
         ViewModelProviders.of(requireActivity())[ActivityDismisser::class.java]
     }
 
-    private var storageKey: String? = null
+    private var weatherCode: String? = null
 
     private val dailyFcsts: ArrayList<DailyFcst> by lazy { ArrayList<DailyFcst>() }
 
@@ -133,10 +133,10 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
     override fun onResume() {
         super.onResume()
         LogUtils.log(logTag, "  onResume")
-        // The dismisser is scoped to the activity and shared by its fragments, so resuming
+        // The weather code model is scoped to the activity and shared by its fragments, so resuming
         // re-saves this fragment's code. It stays null until the first bindNow.
-        storageKey?.let {
-            dismisser.saveCode(it)
+        weatherCode?.let {
+            weatherCodeModel.saveCode(it)
         }
         refreshAds(false)
     }
@@ -192,9 +192,9 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
             mCity = it.getSerializable("param_city") as CityBean
         }
         // 这里做初始化
-        mForecastAdapter7d = AdTracker(requireContext(), dailyFcsts)
+        mForecastAdapter7d = Forecast7dAdapter(requireContext(), dailyFcsts)
         viewBinding.layoutForecast7d.rvForecast7.adapter = mForecastAdapter7d
-        forecast24hAdapter = AdScopeListener(requireContext())
+        forecast24hAdapter = Forecast24hAdapter(requireContext())
         viewBinding.layoutForecast24h.rvForecastHour.adapter = forecast24hAdapter
     }
 
@@ -215,8 +215,8 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
             CacheUtils.putList(activity, "city", list)
         }
 
-        storageKey = now.realtime.code
-        dismisser.saveCode(now.realtime.code)
+        weatherCode = now.realtime.code
+        weatherCodeModel.saveCode(now.realtime.code)
         viewBinding.tvTemperature.text = now.realtime.temp
         viewBinding.tvUnit.visibility = View.VISIBLE
         viewBinding.tvText.text = now.realtime.text

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.browser.core.cleaner.LoadCallback;
-import app.browser.core.cleaner.common.ActivityDismisser;
+import app.browser.core.cleaner.common.CleanCacheKeys;
 import app.browser.core.cleaner.common.CacheTimeStore;
 import app.browser.core.cleaner.common.FileTypeScanner;
 
@@ -26,11 +26,11 @@ public class AdListener extends ViewModel {
     public static long cacheDuration = 10800 * 1000;
 
     public String getCacheKey() {
-        return ActivityDismisser.getCacheKeyFor(ActivityDismisser.getCurrentKey(), true);
+        return CleanCacheKeys.getCacheKeyFor(CleanCacheKeys.getCurrentKey(), true);
     }
 
     public String getStatus() {
-        return ActivityDismisser.getCacheKeyFor(ActivityDismisser.isCacheValid(), true);
+        return CleanCacheKeys.getCacheKeyFor(CleanCacheKeys.isCacheValid(), true);
     }
 
     public void saveTime(String key, long time) {
@@ -42,13 +42,13 @@ public class AdListener extends ViewModel {
     }
 
     public double getProgress() {
-        return ActivityDismisser.getProgress();
+        return CleanCacheKeys.getProgress();
     }
 
     public boolean isExpired(String key) {
         // A key never saved reads as 0, so it counts as expired. An age exactly equal to
         // cacheDuration is also expired.
-        return System.currentTimeMillis() - getTime(key) >= (long) cacheDuration;
+        return System.currentTimeMillis() - getTime(key) >= cacheDuration;
     }
 
     public MutableLiveData<Object> getResult() {

@@ -11,7 +11,7 @@ public final class AdListener {
 
     // Returns every key that shares the highest count.
     public int[] getMostFrequent() {
-        Collection<Integer> listeners = new ArrayList<Integer>();
+        Collection<Integer> mostFrequent = new ArrayList<Integer>();
 
         // Below any count increment stores, so the first entry leads; an empty map gives an empty
         // array.
@@ -20,14 +20,14 @@ public final class AdListener {
             if (entry.getValue() > max) {
                 max = entry.getValue();
                 // A higher count discards earlier ties.
-                listeners.clear();
-                listeners.add(entry.getKey());
+                mostFrequent.clear();
+                mostFrequent.add(entry.getKey());
             } else if (entry.getValue() == max) {
-                listeners.add(entry.getKey());
+                mostFrequent.add(entry.getKey());
             }
         }
 
-        return IntArrays.toIntArray(listeners);
+        return IntArrays.toIntArray(mostFrequent);
     }
 
     public Integer getCount(int courseId) {

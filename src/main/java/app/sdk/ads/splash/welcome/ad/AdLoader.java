@@ -39,7 +39,7 @@ public class AdLoader {
         MMKV.defaultMMKV().encode(Logger.decode(new byte[]{}, new byte[]{}), false);
     }
 
-    public void loadSplash(AppCompatActivity activityScope, ViewGroup container, ActivityDismisser dismisser) {
+    public void loadSplash(AppCompatActivity activityScope, ViewGroup container, FinishCallback dismisser) {
         if (isEnabled()) {
             CacheWriter.write(Logger.decode(new byte[]{}, new byte[]{}));
             AdSetup.prepare();
@@ -55,7 +55,6 @@ public class AdLoader {
                 @Override
                 public void onError(int i, String s) {
                     Logger.decode(new byte[]{}, new byte[]{});
-                    String loggerMessage = Logger.decode(new byte[]{}, new byte[]{}) + i + Logger.decode(new byte[]{}, new byte[]{}) + s + Logger.decode(new byte[]{}, new byte[]{});
                     if (dismisser != null) dismisser.finish();
                 }
 
@@ -68,10 +67,8 @@ public class AdLoader {
 
                 @Override
                 public void onSplashAdLoad(TTSplashAd ttSplashAd) {
-                    var adReqUid1 = adReqUid;
-                    ADTJ.onAdFull(adReqUid1, Logger.decode(new byte[]{}, new byte[]{}), null);
+                    ADTJ.onAdFull(adReqUid, Logger.decode(new byte[]{}, new byte[]{}), null);
                     Logger.decode(new byte[]{}, new byte[]{});
-                    String loggerMessage = Logger.decode(new byte[]{}, new byte[]{}) + ttSplashAd + Logger.decode(new byte[]{}, new byte[]{});
                     if (ttSplashAd != null) {
                         ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
 
@@ -83,7 +80,7 @@ public class AdLoader {
                             public void onAdShow(View view, int i) {
                                 AdINfo adINfo = new AdINfo();
                                 adINfo.setAdSourceId(SplashConfig.csjFirstSplash);
-                                ADTJ.onAdShow(adReqUid1, Logger.decode(new byte[]{}, new byte[]{}), adINfo);
+                                ADTJ.onAdShow(adReqUid, Logger.decode(new byte[]{}, new byte[]{}), adINfo);
 
                             }
 
@@ -154,7 +151,7 @@ public class AdLoader {
     }
 
 
-    public interface ActivityDismisser {
+    public interface FinishCallback {
         void finish();
     }
 
