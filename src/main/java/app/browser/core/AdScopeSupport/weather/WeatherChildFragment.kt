@@ -58,7 +58,7 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
     private lateinit var forecast24hAdapter: Forecast24hAdapter
     private lateinit var mForecastAdapter7d: Forecast7dAdapter
 
-    private val adListener: WeatherViewModel by lazy {
+    private val weatherViewModel: WeatherViewModel by lazy {
         // This is scoped to the fragment, so each instance keeps its own requests and data.
         ViewModelProviders.of(this)[WeatherViewModel::class.java]
     }
@@ -153,34 +153,34 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
         LogUtils.log(logTag, "  initData")
         // The requests are sent before the observers attach. Each observer is bound to this
         // fragment's lifecycle, so no callbacks arrive after it is destroyed.
-        adListener.requestWeather(
+        weatherViewModel.requestWeather(
             ReqWeatherBean(
                 mCity.areaCode,
                 mCity.lonlat
             )
         )
-        adListener.requestForecast(
+        weatherViewModel.requestForecast(
             ReqForestBean(
                 arrayListOf(ReqForestData(mCity.areaCode, mCity.lonlat, "7")),
                 false
             )
         )
-        adListener.requestDaily(
+        weatherViewModel.requestDaily(
             ReqForestBean(
                 arrayListOf(ReqForestData(mCity.areaCode, mCity.lonlat, "2")),
                 true
             )
         )
-        adListener.requestCalendar(ReqCalendarBean("1"))
+        weatherViewModel.requestCalendar(ReqCalendarBean("1"))
 
-        adListener.nowData().observe(this, ::observeNow)
-        adListener.articlesData().observe(this, ::observeArticles)
-        adListener.hourData().observe(this, ::observeHourly)
-        adListener.suggestionData().observe(this, ::observeSuggestion)
-        adListener.forecastData().observe(this, ::observeForecast7d)
-        adListener.forecast2dData().observe(this, ::observeDaily2d)
-        adListener.calendarData().observe(this, ::observeCalendar)
-        adListener.errorData().observe(this, ::onError)
+        weatherViewModel.nowData().observe(this, ::observeNow)
+        weatherViewModel.articlesData().observe(this, ::observeArticles)
+        weatherViewModel.hourData().observe(this, ::observeHourly)
+        weatherViewModel.suggestionData().observe(this, ::observeSuggestion)
+        weatherViewModel.forecastData().observe(this, ::observeForecast7d)
+        weatherViewModel.forecast2dData().observe(this, ::observeDaily2d)
+        weatherViewModel.calendarData().observe(this, ::observeCalendar)
+        weatherViewModel.errorData().observe(this, ::onError)
 
         refreshAds(true)
     }
