@@ -8,6 +8,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+import sdk.ads.base.net.AdServiceClient;
 
 /**
  * Sends the usage time to the ad service's "usage" path.
@@ -20,7 +21,7 @@ public class UsageReporter {
     }
 
     public void track(Map<String, Object> params, UsageCallback callback) {
-        sdk.ads.base.net.AdServiceClient.getInstance().post(BaseApplication.getContext(), "usage", params, new Callback() {
+        AdServiceClient.getInstance().post(BaseApplication.getContext(), "usage", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError(e);
